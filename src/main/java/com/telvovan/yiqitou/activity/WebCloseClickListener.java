@@ -1,0 +1,25 @@
+package com.telvovan.yiqitou.activity;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Forwards clicks to WebActivity.onCloseClick, reporting them to VdsAgent first so the click is
+ * recorded before the activity finishes.
+ */
+final class WebCloseClickListener implements View.OnClickListener {
+    private final WebActivity activity;
+
+    WebCloseClickListener(WebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        activity.onCloseClick(view);
+    }
+}

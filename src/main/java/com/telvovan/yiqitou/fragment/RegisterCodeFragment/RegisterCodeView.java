@@ -1,0 +1,7 @@
+package com.telvovan.yiqitou.fragment.RegisterCodeFragment;
+
+import com.telvovan.commlib.base.IBaseView;
+
+public interface RegisterCodeView extends IBaseView {
+
+}

@@ -1,0 +1,8 @@
+package com.telvovan.yiqitou.model;
+
+/**
+ * Single-method callback; implementers receive the position value passed by the caller.
+ */
+public interface CollectListener {
+    void onCollectClick(int position);
+}

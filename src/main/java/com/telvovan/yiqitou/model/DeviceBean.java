@@ -1,0 +1,7 @@
+package com.telvovan.yiqitou.model;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class DeviceBean {
+}

@@ -1,0 +1,4 @@
+package com.telvovan.yiqitou.plugin;
+
+public interface PluginMarker {
+}

@@ -1,0 +1,174 @@
+package com.zalbelor.update.commupdate.http;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+import com.google.a.a.a.a.a.a_2;
+import com.google.gson.e;
+import com.zalbelor.update.commupdate.bean.HtmlVersionBean;
+import com.zalbelor.update.commupdate.callback.HttpRequestCallBackListener;
+import com.zalbelor.update.commupdate.manager.UpdateManager;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * 资源版本号的网络请求，异步
+ */
+public class HttpRequestVersionAsyncTask extends AsyncTask<String, Integer, String> {
+
+    private Context mContext;
+    /**
+     * Same preferences file for every instance, opened in private mode (0) in the constructor.
+     */
+    private String PREFS_NAME = "com.telvovan.commupdate";
+    private SharedPreferences sp;
+    private HttpRequestCallBackListener mListener;
+    private String appId;
+    private String minVersion;
+
+    public HttpRequestVersionAsyncTask(Context context, HttpRequestCallBackListener listener) {
+        this.mContext = context;
+        this.mListener = listener;
+        this.sp = mContext.getSharedPreferences(PREFS_NAME, 0);
+    }
+
+    /**
+     * Runs off the main thread. It returns the raw response body, or "" when the request fails or
+     * the status is not 200.
+     */
+    @Override
+    protected String doInBackground(String... params) {
+        // params must hold appId then minVersion. Both are kept in fields because onPostExecute
+        // passes them on to the manifest task.
+        appId = params[0];
+        minVersion = params[1];
+
+        HttpURLConnection urlConnection = null;
+        String version = "";
+        try {
+            // The path is appended directly, so htmlBaseUrl must end with a slash.
+            String urlPath = UpdateManager.htmlBaseUrl + "mmp/resourceVersion?appId=" + appId + "&minVersion=" + minVersion;
+            URL url = new URL(urlPath);
+            urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection.setRequestProperty("Charset", "UTF-8");
+            // Only connecting is limited to 5000 ms. Reading the body has no timeout set here.
+            urlConnection.setConnectTimeout(5000);
+            urlConnection.setRequestMethod("GET");
+
+            if (urlConnection.getResponseCode() == 200) {
+                InputStream in = urlConnection.getInputStream();
+                version = inputStream2String(in);
+                // The finally block still disconnects after this return.
+                return version;
+            }
+        } catch (IOException e) {
+            a_2.a(e);
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
+        }
+        return "";
+    }
+
+    /**
+     * 把InputStream 转换为 String输入流
+     */
+    public String inputStream2String(InputStream is) throws IOException {
+        StringBuffer out = new StringBuffer();
+        byte[] b = new byte[4096];
+        // Reads until read() returns -1, decoding each chunk of up to 4096 bytes as it arrives.
+        for (int n; (n = is.read(b)) != -1; ) {
+            String read = new String(b, 0, n);
+            out.append(read);
+        }
+        return out.toString();
+    }
+
+    /**
+     * Runs on the main thread. An empty result ends the check with success() and leaves stored
+     * values untouched.
+     */
+    @Override
+    protected void onPostExecute(String s) {
+        super.onPostExecute(s);
+        if ("".equals(s)) {
+            mListener.success();
+        } else {
+            e gson = new e();
+            HtmlVersionBean htmlVersionBean = gson.a(s, HtmlVersionBean.class);
+
+            // With nothing stored yet, "0.0.0" makes any higher server major version count as an
+            // update.
+            String localVersionName = sp.getString("resource_version_name", "0.0.0");
+            String[] localVerson = localVersionName.split("\\.");
+
+            SharedPreferences.Editor editor = sp.edit();
+            // The server's update time and version name are stored on every non-empty reply, even
+            // when no update follows.
+            editor.putString("resource_update_time", htmlVersionBean.getD().getUpdateTime());
+            editor.putString("resource_version_name", htmlVersionBean.getD().getVersionName());
+            String resource_version_name = htmlVersionBean.getD().getVersionName();
+            String[] newversion = resource_version_name.split("\\.");
+            boolean isUpdate = false;
+            // Parts are compared left to right. For example, local "1.2.3" against server "1.3.0"
+            // updates on the second part. Server "1.2.3" against the same local value reaches the
+            // versionCode check.
+            if (newversion.length > 0) {
+                if (isNumeric(newversion[0]) && Integer.parseInt(newversion[0]) > Integer.parseInt(localVerson[0])) {
+                    //主版本号最大位的版本号有升级，该版本就更新
+                    isUpdate = true;
+                } else if (isNumeric(newversion[0]) && Integer.parseInt(newversion[0]) == Integer.parseInt(localVerson[0])) {
+                    //主版本号最大位的版本号本地与服务器一致的情况下，继续比较第二位
+                    if (isNumeric(newversion[1]) && Integer.parseInt(newversion[1]) > Integer.parseInt(localVerson[1])) {
+                        //主版本号第二位的版本号有升级，该版本就更新
+                        isUpdate = true;
+                    } else if (isNumeric(newversion[1]) && Integer.parseInt(newversion[1]) == Integer.parseInt(localVerson[1])) {
+                        //主版本号第二位的版本号还是与服务器一致的情况下，继续比较第三位
+                        if (isNumeric(newversion[2]) && Integer.parseInt(newversion[2]) > Integer.parseInt(localVerson[2])) {
+                            //主版本号第三位的版本号有升级，该版本就更新
+                            isUpdate = true;
+                        } else if (isNumeric(newversion[2]) && Integer.parseInt(newversion[2]) == Integer.parseInt(localVerson[2])) {
+                            //三位版本号均与本地一致，交由versionCode继续判断
+                            isUpdate = true;
+                        }
+                    }
+                } else if (isNumeric(newversion[0]) && Integer.parseInt(newversion[0]) < Integer.parseInt(localVerson[0])) {
+                    isUpdate = false;
+                }
+            }
+            if (isUpdate) {
+                // Stored code 5 and server code 6 fetch the manifest and store 6. An equal or
+                // lower server code only reports success().
+                int resource_version_code = sp.getInt("resource_version_code", 0);
+                if (resource_version_code < htmlVersionBean.getD().getVersionCode()) {
+                    editor.putInt("resource_version_code", htmlVersionBean.getD().getVersionCode());
+                    HttpRequestManifestAsyncTask asyncTask = new HttpRequestManifestAsyncTask(mContext, mListener);
+                    asyncTask.execute(appId, minVersion);
+                } else {
+                    mListener.success();
+                }
+            } else {
+                mListener.success();
+            }
+            // Commit runs on every path, including after the manifest task has been started.
+            editor.commit();
+        }
+    }
+
+    /**
+     * Whole-string match of ASCII digits only. It is applied to the server's parts before they are
+     * parsed.
+     */
+    public boolean isNumeric(String str) {
+        Pattern pattern = Pattern.compile("[0-9]*");
+        Matcher isNum = pattern.matcher(str);
+        return isNum.matches();
+    }
+}
