@@ -1,0 +1,29 @@
+package com.telvovan.yiqitou.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.text.SpannedString;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ByteLengthFilterTest {
+
+    private CharSequence type(int max, String dest, String input) {
+        return new ByteLengthFilter(max).filter(input, 0, input.length(), new SpannedString(dest), dest.length(), dest.length());
+    }
+
+    @Test
+    public void chineseCharsWeighTwoAndInputIsCutToWhatFits() {
+        assertEquals(3, ByteLengthFilter.getByteLength("a中"));
+        assertEquals(0, ByteLengthFilter.getByteLength(null));
+        assertNull(type(4, "ab", "c"));
+        assertEquals("中", type(4, "ab", "中文").toString());
+        assertEquals("", type(4, "abcd", "e").toString());
+    }
+}
