@@ -61,7 +61,7 @@ public class ActivityBaseBinding extends ViewDataBinding {
     private Boolean titleBarVisible;
     /**
      * Bits: 0x1 leftVisible, 0x2 titleBarVisible, 0x4 everything. Starting at -1 keeps all bits
-     * set until the constructor's e() runs.
+     * set until the constructor's invalidateAll() runs.
      */
     private long dirtyFlags = -1L;
     public ActivityBaseBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -81,24 +81,24 @@ public class ActivityBaseBinding extends ViewDataBinding {
         this.titleText = (TextView) bindings[4];
         this.emptyStub = new ViewStubProxy((ViewStub) bindings[6]);
         this.emptyStub.setContainingBinding(this);
-        a(root);
+        setRootTag(root);
         // The first pass runs with both variables null, which unbox to false, so titleBar and
         // leftText start GONE.
-        e();
+        invalidateAll();
     }
     // Marks every binding dirty and requests a rebind.
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
-                // An assignment, not an OR: 0x4 alone matches both masks used in d().
+                // An assignment, not an OR: 0x4 alone matches both masks used in executeBindings().
                 dirtyFlags = 0x4L;
         }
-        h();
+        requestRebind();
     }
 
     // Whether any binding is still pending.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -128,20 +128,20 @@ public class ActivityBaseBinding extends ViewDataBinding {
 
     public void setLeftVisible(@Nullable Boolean leftVisible) {
         this.leftVisible = leftVisible;
-        // The bit is set under the lock so it can't be lost while d() copies and clears the flags.
+        // The bit is set under the lock so it can't be lost while executeBindings() copies and clears the flags.
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(7);
-        super.h();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     public void setTitleBarVisible(@Nullable Boolean titleBarVisible) {
         this.titleBarVisible = titleBarVisible;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(8);
-        super.h();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
 
@@ -155,7 +155,7 @@ public class ActivityBaseBinding extends ViewDataBinding {
     }
     // Applies the dirty variables to the views.
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -209,8 +209,8 @@ public class ActivityBaseBinding extends ViewDataBinding {
 
             this.leftText.setVisibility(leftVisibleViewGONEViewVISIBLE);
         }
-        if (this.emptyStub.b() != null) {
-            a(this.emptyStub.b());
+        if (this.emptyStub.getBinding() != null) {
+            executeBindingsOn(this.emptyStub.getBinding());
         }
     }
 

@@ -58,7 +58,7 @@ public class FragmentBaseBinding extends ViewDataBinding {
     private Boolean contentVisible;
     /**
      * Bits: 0x1 titleVisible, 0x2 contentVisible, 0x4 everything. Starting at -1 keeps all bits
-     * set until the constructor's e() runs.
+     * set until the constructor's invalidateAll() runs.
      */
     private long dirtyFlags = -1L;
     public FragmentBaseBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -76,24 +76,24 @@ public class FragmentBaseBinding extends ViewDataBinding {
         this.titleText = (TextView) bindings[4];
         this.emptyStub = new ViewStubProxy((ViewStub) bindings[5]);
         this.emptyStub.setContainingBinding(this);
-        a(root);
+        setRootTag(root);
         // The first pass runs with both variables null, which unbox to false, so leftText and
         // titleBar start GONE.
-        e();
+        invalidateAll();
     }
     // Marks every binding dirty and requests a rebind.
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
-                // An assignment, not an OR: 0x4 alone matches both masks used in d().
+                // An assignment, not an OR: 0x4 alone matches both masks used in executeBindings().
                 dirtyFlags = 0x4L;
         }
-        h();
+        requestRebind();
     }
 
     // Whether any binding is still pending.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -123,20 +123,20 @@ public class FragmentBaseBinding extends ViewDataBinding {
 
     public void setTitleVisible(@Nullable Boolean titleVisible) {
         this.titleVisible = titleVisible;
-        // The bit is set under the lock so it can't be lost while d() copies and clears the flags.
+        // The bit is set under the lock so it can't be lost while executeBindings() copies and clears the flags.
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(7);
-        super.h();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     public void setContentVisible(@Nullable Boolean contentVisible) {
         this.contentVisible = contentVisible;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(8);
-        super.h();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
 
@@ -149,7 +149,7 @@ public class FragmentBaseBinding extends ViewDataBinding {
     }
     // Applies the dirty variables to the views.
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under one lock; a setter running after this sets its bit again for the
         // next pass.
@@ -204,8 +204,8 @@ public class FragmentBaseBinding extends ViewDataBinding {
             // leftText takes titleVisible's value, gated by bit 0x1 or 0x4.
             this.leftText.setVisibility(titleVisibleViewGONEViewVISIBLE);
         }
-        if (this.emptyStub.b() != null) {
-            a(this.emptyStub.b());
+        if (this.emptyStub.getBinding() != null) {
+            executeBindingsOn(this.emptyStub.getBinding());
         }
     }
 

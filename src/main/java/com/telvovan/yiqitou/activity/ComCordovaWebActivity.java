@@ -84,19 +84,19 @@ public class ComCordovaWebActivity extends BaseCordovaWebActivity implements Log
 
     /**
      * Created by whichever of shareImages or setShareData runs first. Both write into this one
-     * instance, so image and link fields build up across calls. openShareDialog passes it on as it
+     * instance, so image and link fields build up across calls. share passes it on as it
      * is, and it is still null if neither has run.
      */
     private ShareBean shareBean;
 
     private String packageName;
     /**
-     * Only the latest caller's callback is kept. A second startActivityWithImageCallback before
+     * Only the latest caller's callback is kept. A second startPicker before
      * the result arrives replaces the first.
      */
     private CallbackContext imageCallback;
     private CallbackContext resultCallback;
-    private io.reactivex.m.b_2<String> imageSubscription;
+    private io.reactivex.subscribers.DisposableSubscriber<String> imageSubscription;
     /**
      * Shared by every loadBitmap call. It holds the last bitmap decoded locally or delivered by
      * Glide.
@@ -240,7 +240,7 @@ public class ComCordovaWebActivity extends BaseCordovaWebActivity implements Log
      * 登录
      */
     @Override
-    public void onLoginRequested(Activity activity, final CallbackContext callbackContext, JSONArray args) {
+    public void checkLogin(Activity activity, final CallbackContext callbackContext, JSONArray args) {
         // The user id is read from preferences when login finishes, so the broadcast carries the
         // id stored by that login. The stack is cleared only after success has been sent, and only
         // when clearLoginRecord is true.
@@ -266,17 +266,17 @@ public class ComCordovaWebActivity extends BaseCordovaWebActivity implements Log
         Bundle bundle = new Bundle();
         bundle.putString("userdata", userdata_json);
         intent.putExtras(bundle);
-        LocalBroadcastManager.getInstance(appContext).b(intent);
+        LocalBroadcastManager.getInstance(appContext).sendBroadcastSync(intent);
     }
 
     @Override
-    public void onLogoutNoop(Activity activity, CallbackContext callbackContext) {}
+    public void checkRealName(Activity activity, CallbackContext callbackContext) {}
 
     /**
      * Html调用该方法可得到请求头信息
      */
     @Override
-    public void getUserInfo(Activity cordovaInterface, CallbackContext callback) {
+    public void header(Activity cordovaInterface, CallbackContext callback) {
 
         // A null header map is answered with a fixed error JSON carrying r=10000.
         if (ApiClient.buildHeaders() != null) {
@@ -290,7 +290,7 @@ public class ComCordovaWebActivity extends BaseCordovaWebActivity implements Log
     }
 
     @Override
-    public void refreshHomeData(Activity activity, CallbackContext callback, JSONArray data) {
+    public void homePage(Activity activity, CallbackContext callback, JSONArray data) {
         RxBus.getDefault().post(new RefreshHomeDataEvent(data));
         callback.success();
     }
@@ -307,6 +307,11 @@ public class ComCordovaWebActivity extends BaseCordovaWebActivity implements Log
         shareBean.setBase64List(shareImagesArr);
         shareBean.setMulShareDescription(shareImageDescription);
         callback.success();
+    }
+
+    @Override
+    public void shareImages(Activity activity, String type, String desc, ArrayList<String> list, CallbackContext callback) {
+        shareImages(activity, desc, list, callback);
     }
 
     /**
@@ -329,7 +334,7 @@ public class ComCordovaWebActivity extends BaseCordovaWebActivity implements Log
      * 弹出分享对话框
      */
     @Override
-    public void openShareDialog(Activity activity, final CallbackContext callbackContext, JSONArray jsonArray) {
+    public void share(Activity activity, final CallbackContext callbackContext, JSONArray jsonArray) {
         // Expects args [sharedType, posterUrl]. If reading stops at index 1, sharedType keeps the
         // value read and posterUrl stays "". If index 0 fails, both keep their defaults false and
         // "".
@@ -352,7 +357,6 @@ public class ComCordovaWebActivity extends BaseCordovaWebActivity implements Log
 
     }
 
-    @Override
     public void previewImages(Activity activity, int previewType, String fileName, String[] images, CallbackContext callback) {
         // Null or empty images does nothing, and callback is not called on any path here.
         if (images != null && images.length > 0) {
@@ -383,8 +387,8 @@ public class ComCordovaWebActivity extends BaseCordovaWebActivity implements Log
         if (!TextUtils.isEmpty(url) && (url.startsWith("http") || url.startsWith("https"))) {
             Glide.with(this)
                     .load(url)
-                    .l()
-                    .a(new SimpleTarget<Bitmap>(500, 500) {
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>(500, 500) {
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                             loadedBitmap = bitmap;
@@ -438,7 +442,7 @@ public class ComCordovaWebActivity extends BaseCordovaWebActivity implements Log
     }
 
     @Override
-    public void startActivityWithImageCallback(Intent intent, int requestCode, CallbackContext callbackContext) {
+    public void startPicker(Intent intent, int requestCode, CallbackContext callbackContext) {
         // The reply comes back in onActivityResult only for request code 233. A different code
         // leaves this callback unanswered.
         this.imageCallback = callbackContext;
@@ -450,7 +454,7 @@ public class ComCordovaWebActivity extends BaseCordovaWebActivity implements Log
      *
      */
     @Override
-    public void startActivityWithResultCallback(Intent intent, int requestCode, CallbackContext callbackContext) {
+    public void startActivityForResult(Intent intent, int requestCode, CallbackContext callbackContext) {
         // The reply comes back in onActivityResult only for request code 666.
         this.resultCallback = callbackContext;
         this.startActivityForResult(intent, requestCode);
@@ -483,14 +487,14 @@ public class ComCordovaWebActivity extends BaseCordovaWebActivity implements Log
                         return;
                     }
                     final JSONArray results = new JSONArray();
-                    imageSubscription = (io.reactivex.m.b_2) io.reactivex.g_2.e(values).o(new Function<String,
+                    imageSubscription = (io.reactivex.subscribers.DisposableSubscriber) io.reactivex.Flowable.fromIterable(values).map(new Function<String,
                             String>() {
                         @Override
                         public String apply(String s) throws Exception {
                             return BitmapUtil.encodeImageToBase64(s);
                         }
-                    }).c(io.reactivex.k.a_2.b()).a(io.reactivex.a.b.a_2.a()).f(new io
-                            .reactivex.m.b_2() {
+                    }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io
+                            .reactivex.subscribers.DisposableSubscriber() {
                         @Override
                         public void onNext(Object value) {
                             String result = (String) value;

@@ -38,7 +38,7 @@ public class RegisterActivity extends RxAppCompatActivity {
                 R.id.fl_content, null);
         //注册成功事件接收
         subscribe = RxBus.getDefault().toFlowable(RegisterEvent.class)
-                .k(new Consumer<RegisterEvent>() {
+                .subscribe(new Consumer<RegisterEvent>() {
                     @Override
                     public void accept(RegisterEvent registerEvent) throws Exception {
                         // Each event adds another RegisterNameFragment carrying phone, verify code

@@ -6,7 +6,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Forwards clicks to RegisterActivity.onRegisterClick, reporting them to VdsAgent first so the
+ * Forwards clicks to RegisterActivity.onBackClick, reporting them to VdsAgent first so the
  * click is recorded before the handler runs.
  */
 final class RegisterClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class RegisterClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
-        activity.onRegisterClick(view);
+        activity.onBackClick(view);
     }
 }

@@ -35,7 +35,7 @@ public class ResetPwdActivity extends RxAppCompatActivity {
         FragmentUtil.addFragment(getSupportFragmentManager(), ResetPwdvcodeFragment.class,
                 R.id.fl_content, null);
         subscribe = RxBus.getDefault().toFlowable(ResetPwdEvent.class)
-                .k(new Consumer<ResetPwdEvent>() {
+                .subscribe(new Consumer<ResetPwdEvent>() {
                     @Override
                     public void accept(ResetPwdEvent resetPwdEvent) throws Exception {
                         // Each event adds a ResetConfirmFragment with the phone and verify code. A

@@ -6,7 +6,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Forwards clicks to ResetPwdActivity.onResetPwdClick, reporting them to VdsAgent first so the
+ * Forwards clicks to ResetPwdActivity.onBackClick, reporting them to VdsAgent first so the
  * click is recorded before the handler runs.
  */
 final class ResetPwdClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class ResetPwdClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
-        activity.onResetPwdClick(view);
+        activity.onBackClick(view);
     }
 }

@@ -56,9 +56,9 @@ public class UpdatePwdActivity extends RxAppCompatActivity implements TextWatche
         binding.ivBack.setOnClickListener(new UpdatePwdClickListener(this));
         // The click stream is bound to the lifecycle, so it stops emitting once the activity is
         // destroyed.
-        RxView.clicks(binding.btnConfirmUpdate).n(500L, TimeUnit.MILLISECONDS)
+        RxView.clicks(binding.btnConfirmUpdate).throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .compose(this.bindToLifecycle())
-                .g(v -> {
+                .subscribe(v -> {
                     // Both fields are compared after trimming, so "abc " and "abc" match, and the
                     // trimmed values are also what gets sent.
                     if (TextUtils.equals(VdsAgent.trackEditTextSilent(binding.etNewPassword).toString().trim(), VdsAgent.trackEditTextSilent(binding.etConfirmPassword).toString().trim())) {
@@ -70,8 +70,8 @@ public class UpdatePwdActivity extends RxAppCompatActivity implements TextWatche
 
 
                         // Kept in a field so onDestroy can dispose a request still in flight.
-                        disposable = ApiClient.getApiService().updatePassword(map).c(io.reactivex.schedulers.Schedulers.b()).u(RetryWithDelayFunc.create())
-                                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DataObserver<String>() {
+                        disposable = ApiClient.getApiService().updatePassword(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(RetryWithDelayFunc.create())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DataObserver<String>() {
                             @Override
                             public void onStart() {
                                 super.onStart();

@@ -94,7 +94,7 @@ public class WebActivity extends RxAppCompatActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // The header follows the page's own title after each load.
-                binding.tvWebHeader.setText(view.getTitle());
+                binding.tvWebTitle.setText(view.getTitle());
                 // tvWebTitle is shown only when there is history to go back through.
                 if (view.canGoBack()) {
                     binding.tvWebTitle.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.telvovan.yiqitou.App;
 import com.telvovan.yiqitou.R;
@@ -105,10 +105,10 @@ public class CarGoodsAdapter extends BaseAdapter {
         }
 
         itemBinding.priceText.setText(NumberFormatUtils.formatTwoDecimals(goods.getCarPrice()));
-        g_2.b(context).load(goods.getCarPicture())
-                .e(R.mipmap.ic_img_loading)
-                .b(R.mipmap.ic_img_loading)
-                .a(itemBinding.carLogo);
+        Glide.with(context).load(goods.getCarPicture())
+                .placeholder(R.mipmap.ic_img_loading)
+                .error(R.mipmap.ic_img_loading)
+                .into(itemBinding.carLogo);
         itemBinding.rootLayout.setOnClickListener(new CarGoodsDetailClickListener(this, goods));
         return convertView;
     }

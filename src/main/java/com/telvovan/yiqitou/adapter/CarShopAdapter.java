@@ -68,7 +68,7 @@ public class CarShopAdapter extends BaseSwipeAdapter {
     @Override
     public void fillValues(int i, View convertView) {
         // binding is final so the open-icon handler below can reach this row's swipe layout.
-        final CarDealerItemBinding binding = (CarDealerItemBinding) DataBindingUtil.a(convertView);
+        final CarDealerItemBinding binding = (CarDealerItemBinding) DataBindingUtil.bind(convertView);
         final CarShopDetailVO carShopDetail = shops.get(i);
 
         binding.setCarShop(carShopDetail);
@@ -82,7 +82,7 @@ public class CarShopAdapter extends BaseSwipeAdapter {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                binding.swipeLayout.j();
+                binding.swipeLayout.open();
             }
         });
         binding.rootLayout.setOnClickListener(

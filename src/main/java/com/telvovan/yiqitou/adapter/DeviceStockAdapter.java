@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.telvovan.yiqitou.App;
 import com.telvovan.yiqitou.R;
@@ -105,11 +105,11 @@ public class DeviceStockAdapter extends BaseAdapter {
 
         binding.setCarGoods(vo);
 
-        g_2.b(context)
+        Glide.with(context)
                 .load(vo.getCarPicture())
-                .e(R.mipmap.ic_img_loading)
-                .b(R.mipmap.ic_img_loading)
-                .a(binding.pictureImage);
+                .placeholder(R.mipmap.ic_img_loading)
+                .error(R.mipmap.ic_img_loading)
+                .into(binding.pictureImage);
 
         //设备售价
         binding.saleNumberText.setText(NumberFormatUtils.formatTwoDecimals(vo.getCarPrice()));

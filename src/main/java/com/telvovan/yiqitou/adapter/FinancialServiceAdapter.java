@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.telvovan.commlib.recycler.SingleLayoutAdapter;
 import com.telvovan.commlib.recycler.ViewHolder;
 import com.telvovan.yiqitou.R;
@@ -30,9 +30,9 @@ public class FinancialServiceAdapter extends SingleLayoutAdapter<FinancialServic
 
     @Override
     protected void convert(final ViewHolder holder, final FinancialServiceVO data, final int position) {
-        g_2.b(context)
+        Glide.with(context)
                 .load(data.getIcon())
-                .a((ImageView) holder.getView(R.id.iv_icon));
+                .into((ImageView) holder.getView(R.id.iv_icon));
         ((TextView) holder.getView(R.id.tv_name)).setText(data.getTitle());
         // Position is captured at bind time and later handed to clickListener.
         holder.getConvertView().setOnClickListener(new FinancialItemClickListener(this, position, data));

@@ -199,7 +199,7 @@ public class MessageAdapter extends MultiTypeAdapter<IQueryPriceData> {
             holder.setVisible(R.id.tv_yongjin, true);
             holder.setVisible(R.id.tv_danwei, true);
             holder.setVisible(R.id.tv_chargesamount, true);
-            String userId = PreferenceHelper.from(App.getInstance()).getString(Constants.userIdKey);
+            String userId = PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey);
             // Without a stored user id the amount is masked as "**". The id is read on every bind,
             // so a change shows on the next refresh.
             if (TextUtils.isEmpty(userId)) {
@@ -225,5 +225,10 @@ public class MessageAdapter extends MultiTypeAdapter<IQueryPriceData> {
 
     public void setSelfAvatarUrl(String selfAvatarUrl) {
         this.selfAvatarUrl = selfAvatarUrl;
+    }
+
+    public void addMessage(IQueryPriceData item, int position) {
+        data.add(position, item);
+        notifyItemInserted(position);
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.jakewharton.rxbinding.view.RxView;
 import com.telvovan.yiqitou.R;
 import com.telvovan.yiqitou.databinding.ItemOrderBinding;
 import com.telvovan.yiqitou.model.OrderBean;
@@ -15,7 +14,6 @@ import com.telvovan.yiqitou.util.ActivityJumper;
 import com.telvovan.yiqitou.util.UrlHelper;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * 订单列表adapter
@@ -108,12 +106,8 @@ public class OrderAdapter extends BaseAdapter {
      * captured order.
      */
     private void bindPayClick(final OrderBean order, View statusText) {
-        RxView.clicks(statusText)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .g(v -> {
-                    ActivityJumper.startWebPage(activity, UrlHelper.orderDealUrl(activity, order.getLoanId()
-                            , order.getBorrowerUid(), order.getCarShopUid()));
-                });
+        ActivityJumper.startWebPage(activity, UrlHelper.orderDealUrl(activity, order.getLoanId()
+                , order.getBorrowerUid(), order.getCarShopUid()));
     }
 
     private void openOrder(OrderBean order, int type) {

@@ -78,7 +78,7 @@ public class PictureAdapter extends BaseAdapter {
                 final ViewHolder finalHolder = holder;
                 // The target asks for a 500 x 500 bitmap. It stores the result on the bean and
                 // draws it into the holder captured at bind time.
-                Glide.with(context).load(bean.getUrl()).l().into(new SimpleTarget<Bitmap>(500, 500) {
+                Glide.with(context).load(bean.getUrl()).asBitmap().into(new SimpleTarget<Bitmap>(500, 500) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         setBitmapResource(resource, glideAnimation);

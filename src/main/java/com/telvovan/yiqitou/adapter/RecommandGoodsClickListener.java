@@ -23,6 +23,6 @@ final class RecommandGoodsClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
-        this.adapter._lambda$fillValues$2$RecommandListAdapter(this.goods, view);
+        this.adapter.onGoodsClick(this.goods, view);
     }
 }

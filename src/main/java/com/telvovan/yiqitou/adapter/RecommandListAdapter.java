@@ -2,7 +2,7 @@ package com.telvovan.yiqitou.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +79,7 @@ public class RecommandListAdapter extends BaseSwipeAdapter {
 
     @Override
     public void fillValues(final int position, View convertView) {
-        HomeRecommendItemBinding binding = e.a(convertView);
+        HomeRecommendItemBinding binding = DataBindingUtil.bind(convertView);
         final CarGoodsVO CarGoodsVO = mlist.get(position);
 
         binding.setCarGoods(CarGoodsVO);
@@ -102,7 +102,7 @@ public class RecommandListAdapter extends BaseSwipeAdapter {
             binding.commissionRateText.setVisibility(View.VISIBLE);
             binding.unitText.setVisibility(View.VISIBLE);
             binding.chargesText.setVisibility(View.VISIBLE);
-            String userId = PreferenceHelper.from(App.getInstance()).getString(Constants.userIdKey);
+            String userId = PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey);
             if (TextUtils.isEmpty(userId)) {
                 binding.chargesText.setText("**");
             } else {
@@ -113,7 +113,7 @@ public class RecommandListAdapter extends BaseSwipeAdapter {
 
         // The owner of a listing never sees the agent button. For others it appears only when
         // agency is the exact string "1", compared as text rather than parsed as above.
-        if (CarGoodsVO.getUid() != null && CarGoodsVO.getUid().equals(PreferenceHelper.from(App.getInstance()).getString(Constants.userIdKey))) {
+        if (CarGoodsVO.getUid() != null && CarGoodsVO.getUid().equals(PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey))) {
             binding.agentButton.setVisibility(View.GONE);
         } else {
             if ("1".equals(CarGoodsVO.getAgency())) {
@@ -124,8 +124,8 @@ public class RecommandListAdapter extends BaseSwipeAdapter {
         }
         Glide.with(context)
                 .load(CarGoodsVO.getCarPicture())
-                .e(R.mipmap.ic_img_loading)
-                .b(R.mipmap.ic_img_loading)
+                .placeholder(R.mipmap.ic_img_loading)
+                .error(R.mipmap.ic_img_loading)
                 .into(binding.carLogo);
         // Listeners get the row position, and the callbacks index mlist with it. They are reset on
         // every fill because row views are reused.
@@ -136,7 +136,7 @@ public class RecommandListAdapter extends BaseSwipeAdapter {
             @Instrumented
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
-                binding.swipeLayout.j();
+                binding.swipeLayout.open();
             }
         });
         binding.rootLayout.setOnClickListener(new RecommandGoodsClickListener(this, CarGoodsVO));

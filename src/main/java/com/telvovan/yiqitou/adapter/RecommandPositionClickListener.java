@@ -22,6 +22,6 @@ final class RecommandPositionClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
-        this.adapter._lambda$fillValues$1$RecommandListAdapter(this.position, view);
+        this.adapter.onAgentClick(this.position, view);
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.telvovan.yiqitou.App;
 import com.telvovan.yiqitou.R;
@@ -63,7 +63,7 @@ public class SellOrderAdapter extends BaseAdapter {
         }
         final OrderVO order = orders.get(i);
         itemBinding.setOrder(order);
-        g_2.b(context).load(order.getImgUrl()).a(itemBinding.carLogo);
+        Glide.with(context).load(order.getImgUrl()).into(itemBinding.carLogo);
         // Listeners are replaced on every bind, so a recycled row acts on its current order, not
         // the one it showed before.
         itemBinding.commissionApplyText.setOnClickListener(new ShareOrderClickListener(this, order));

@@ -49,15 +49,15 @@ public class ApiClient {
     public static ApiService getApiService() {
         if (service == null) {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .a(createAuthInterceptor())
-                    .a(createLoggingInterceptor())
-                    .a(10000L, TimeUnit.MILLISECONDS)
-                    .b(10000L, TimeUnit.MILLISECONDS)
+                    .addInterceptor(createAuthInterceptor())
+                    .addInterceptor(createLoggingInterceptor())
+                    .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(10000L, TimeUnit.MILLISECONDS)
                     .build();
 
             Retrofit retrofit = new Retrofit.Builder()
                     .client(client)
-                    .baseUrl("https://app-server.example/api/")
+                    .baseUrl(System.getProperty("yiqitou.api.url", "https://app-server.example/api/"))
                     .addConverterFactory(StringConverterFactory.getInstance())
                     .addConverterFactory(converterFactory)
                     .addCallAdapterFactory(callAdapterFactory)
@@ -71,10 +71,10 @@ public class ApiClient {
     public static ApiService getDevApiService() {
         if (devService == null) {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .a(createAuthInterceptor())
-                    .a(createLoggingInterceptor())
-                    .a(10000L, TimeUnit.MILLISECONDS)
-                    .b(10000L, TimeUnit.MILLISECONDS)
+                    .addInterceptor(createAuthInterceptor())
+                    .addInterceptor(createLoggingInterceptor())
+                    .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(10000L, TimeUnit.MILLISECONDS)
                     .build();
 
             // Same client setup as getApiService. Only the base URL differs.

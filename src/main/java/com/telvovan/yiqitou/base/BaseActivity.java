@@ -129,7 +129,7 @@ public abstract class BaseActivity<P extends BaseViewModel> extends FundamentalA
         binding2.leftText.setText(titleName);
     }
 
-    protected void setTitleColor(int color) {
+    public void setTitleColor(int color) {
         binding2.leftText.setTextColor(getResources().getColor(color));
     }
 

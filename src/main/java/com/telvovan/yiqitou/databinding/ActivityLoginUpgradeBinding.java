@@ -13,19 +13,19 @@ import android.widget.TextView;
 import com.telvovan.command.ActionCommand;
 import com.telvovan.binding.click.ClickBindingAdapter;
 import com.telvovan.binding.viewadapter.edittext.TextWatcherBindingAdapter;
-import com.telvovan.yiqitou.activity.UpgradeAccountActivity;
+import com.telvovan.yiqitou.activity.UpgradeAccountActivity.UpgradeAccountViewModel;
 import com.telvovan.yiqitou.view.MyClearableEditText;
 
 /**
  * Binds the upgrade-account screen to UpgradeAccountViewModel. Dirty bits: 0x1 nextEnabled, 0x2
  * account, 0x4 password, 0x8 submitEnabled, 0x10 codeButton, 0x20 hintVisible, 0x40 the viewModel
- * reference itself, 0x80 a full rebind. Each block in d() tests its own bit together with 0xc0, so
+ * reference itself, 0x80 a full rebind. Each block in executeBindings() tests its own bit together with 0xc0, so
  * a new view model or a full rebind refreshes every view.
  */
-public class ActivityLoginUpgradeBinding extends android.databinding.o {
+public class ActivityLoginUpgradeBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
@@ -46,75 +46,75 @@ public class ActivityLoginUpgradeBinding extends android.databinding.o {
 
     // variables
     @Nullable
-    private UpgradeAccountActivity.UpgradeAccountViewModel viewModel;
+    private UpgradeAccountViewModel viewModel;
 
     /**
-     * Two-way path for the account field: user edits are pushed into viewModel.account. It does
+     * Two-way path for the account field: user edits are pushed into viewModel.phone. It does
      * nothing while no view model is set or its field is null, so such edits are dropped rather
      * than failing.
      */
-    private android.databinding.g accountListener=
-        new android.databinding.g(){
+    private android.databinding.InverseBindingListener accountListener=
+        new android.databinding.InverseBindingListener(){
             @Override
-            public void a() {
-                String phone = android.databinding.a.b_2.a(etAccount);
-                UpgradeAccountActivity.UpgradeAccountViewModel viewModel = ActivityLoginUpgradeBinding.this.viewModel;
+            public void onChange() {
+                String phone = android.databinding.adapters.TextViewBindingAdapter.getTextString(etAccount);
+                UpgradeAccountViewModel viewModel = ActivityLoginUpgradeBinding.this.viewModel;
                 if ((viewModel!=null)) {
-                    android.databinding.j<String> phoneField = viewModel.account;
+                    android.databinding.ObservableField<String> phoneField = viewModel.phone;
                     if ((phoneField!=null)) {
-                            phoneField.a(phone);
+                            phoneField.set(phone);
                         }
                     }
                 }
             };
         /**
-         * Same as accountListener, but from etPassword into viewModel.password.
+         * Same as accountListener, but from etPassword into viewModel.verifyCode.
          */
-        private android.databinding.g passwordListener=
-            new android.databinding.g(){
+        private android.databinding.InverseBindingListener passwordListener=
+            new android.databinding.InverseBindingListener(){
                 @Override
-                public void a() {
-                    String verifyCode = android.databinding.a.b_2.a(etPassword);
-                    UpgradeAccountActivity.UpgradeAccountViewModel viewModel = ActivityLoginUpgradeBinding.this.viewModel;
+                public void onChange() {
+                    String verifyCode = android.databinding.adapters.TextViewBindingAdapter.getTextString(etPassword);
+                    UpgradeAccountViewModel viewModel = ActivityLoginUpgradeBinding.this.viewModel;
                     if ((viewModel!=null)) {
-                        android.databinding.j<String> verifyCodeField = viewModel.password;
+                        android.databinding.ObservableField<String> verifyCodeField = viewModel.verifyCode;
                         if ((verifyCodeField!=null)) {
-                            verifyCodeField.a(verifyCode);
+                            verifyCodeField.set(verifyCode);
                         }
                     }
                 }
             };
         /**
-         * Reads the text of btnNext and writes it into viewModel.codeButton, so the button label
+         * Reads the text of btnNext and writes it into viewModel.codeButtonText, so the button label
          * is two-way bound like the edit fields.
          */
-        private android.databinding.g nextListener=
-            new android.databinding.g(){
+        private android.databinding.InverseBindingListener nextListener=
+            new android.databinding.InverseBindingListener(){
                 @Override
-                public void a() {
-                    String nextInputText = android.databinding.a.b_2.a(btnNext);
-                    UpgradeAccountActivity.UpgradeAccountViewModel viewModel = ActivityLoginUpgradeBinding.this.viewModel;
+                public void onChange() {
+                    String nextInputText = android.databinding.adapters.TextViewBindingAdapter.getTextString(btnNext);
+                    UpgradeAccountViewModel viewModel = ActivityLoginUpgradeBinding.this.viewModel;
                     if ((viewModel!=null)) {
-                        android.databinding.j<String> codeButtonField = viewModel.codeButton;
+                        android.databinding.ObservableField<String> codeButtonField = viewModel.codeButtonText;
                         if ((codeButtonField!=null)) {
-                            codeButtonField.a(nextInputText);
+                            codeButtonField.set(nextInputText);
                         }
                     }
                 }
             };
 
     /**
-     * Starts with every bit set, so f() reports pending work even before the constructor's e()
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before the constructor's invalidateAll()
      * narrows it to 0x80.
      */
     private long dirtyFlags = -1;
 
-    public ActivityLoginUpgradeBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
-        // 6 matches the local field ids 0 to 5 used by the change switch and by d().
+    public ActivityLoginUpgradeBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 6 matches the local field ids 0 to 5 used by the change switch and by executeBindings().
         super(bindingComponent, root, 6);
         // One entry per view in the layout, indices 0 to 5; the casts below must follow that
         // order.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
 
         this.btnSubmit = (Button) bindings[5];
         this.btnSubmit.setTag(null);
@@ -134,22 +134,22 @@ public class ActivityLoginUpgradeBinding extends android.databinding.o {
         this.tvHint = (TextView) bindings[4];
         this.tvHint.setTag(null);
 
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x80 is the full-rebind bit; while it is set, every block in d() runs on the next
+            // 0x80 is the full-rebind bit; while it is set, every block in executeBindings() runs on the next
             // pass.
             this.dirtyFlags = 0x80L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any change is pending, including the initial -1.
             return dirtyFlags != 0;
@@ -157,11 +157,11 @@ public class ActivityLoginUpgradeBinding extends android.databinding.o {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 9 is the id of the viewModel variable
         if (9 == variableId) {
-            setViewModel((UpgradeAccountActivity.UpgradeAccountViewModel) variable);
+            setViewModel((UpgradeAccountViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -170,33 +170,33 @@ public class ActivityLoginUpgradeBinding extends android.databinding.o {
     }
 
     /**
-     * Only bit 0x40 is set, yet every view-model field is re-read in d(), because each block's
+     * Only bit 0x40 is set, yet every view-model field is re-read in executeBindings(), because each block's
      * mask includes 0x40.
      */
-    public void setViewModel(@Nullable UpgradeAccountActivity.UpgradeAccountViewModel viewModel) {
+    public void setViewModel(@Nullable UpgradeAccountViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        a(9);
-        super.h();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot passed with each observable in d(). Slot 4 holds codeButton,
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot passed with each observable in executeBindings(). Slot 4 holds codeButton,
         // even though its handler is named onChangeHint. Unknown slots report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeNextEnabled((android.databinding.j<Boolean>) object, fieldId);
+                return onChangeNextEnabled((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 1 :
-                return onChangeAccount((android.databinding.j<String>) object, fieldId);
+                return onChangeAccount((android.databinding.ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangePassword((android.databinding.j<String>) object, fieldId);
+                return onChangePassword((android.databinding.ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeSubmitEnabled((android.databinding.j<Boolean>) object, fieldId);
+                return onChangeSubmitEnabled((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 4 :
-                return onChangeHint((android.databinding.j<String>) object, fieldId);
+                return onChangeHint((android.databinding.ObservableField<String>) object, fieldId);
             case 5 :
                 return onChangeHintVisible((ObservableBoolean) object, fieldId);
         }
@@ -206,7 +206,7 @@ public class ActivityLoginUpgradeBinding extends android.databinding.o {
      * In each handler below, only fieldId 0 marks the bit; any other id is ignored and reported as
      * no change.
      */
-    private boolean onChangeNextEnabled(android.databinding.j<Boolean> NextEnabled, int fieldId) {
+    private boolean onChangeNextEnabled(android.databinding.ObservableField<Boolean> NextEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -215,7 +215,7 @@ public class ActivityLoginUpgradeBinding extends android.databinding.o {
         }
         return false;
     }
-    private boolean onChangeAccount(android.databinding.j<String> Account, int fieldId) {
+    private boolean onChangeAccount(android.databinding.ObservableField<String> Account, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -224,7 +224,7 @@ public class ActivityLoginUpgradeBinding extends android.databinding.o {
         }
         return false;
     }
-    private boolean onChangePassword(android.databinding.j<String> Password, int fieldId) {
+    private boolean onChangePassword(android.databinding.ObservableField<String> Password, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -233,7 +233,7 @@ public class ActivityLoginUpgradeBinding extends android.databinding.o {
         }
         return false;
     }
-    private boolean onChangeSubmitEnabled(android.databinding.j<Boolean> SubmitEnabled, int fieldId) {
+    private boolean onChangeSubmitEnabled(android.databinding.ObservableField<Boolean> SubmitEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -242,7 +242,7 @@ public class ActivityLoginUpgradeBinding extends android.databinding.o {
         }
         return false;
     }
-    private boolean onChangeHint(android.databinding.j<String> Hint, int fieldId) {
+    private boolean onChangeHint(android.databinding.ObservableField<String> Hint, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -262,7 +262,7 @@ public class ActivityLoginUpgradeBinding extends android.databinding.o {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         // Copy and clear the flags under the lock, then work on the copy without it. A change that
         // arrives mid-pass sets its bit again and is picked up by the next pass instead of being
         // lost.
@@ -271,21 +271,21 @@ public class ActivityLoginUpgradeBinding extends android.databinding.o {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.databinding.j<Boolean> localNextEnabled = null;
-        android.databinding.j<String> localAccount = null;
+        android.databinding.ObservableField<Boolean> localNextEnabled = null;
+        android.databinding.ObservableField<String> localAccount = null;
         ActionCommand<String> localPhoneChanged = null;
         ActionCommand localUpgrade = null;
-        android.databinding.j<Boolean> localSubmitEnabled = null;
+        android.databinding.ObservableField<Boolean> localSubmitEnabled = null;
         String localAccountGet = null;
-        UpgradeAccountActivity.UpgradeAccountViewModel localViewModel = viewModel;
+        UpgradeAccountViewModel localViewModel = viewModel;
         boolean localNextEnabledGet = false;
         String localVerifyCode = null;
         ObservableBoolean localHintVisible = null;
         boolean localHintVisibleGet = false;
         String localHintGet = null;
         boolean localSubmitEnabledGet = false;
-        android.databinding.j<String> localPassword = null;
-        android.databinding.j<String> localCodeButton = null;
+        android.databinding.ObservableField<String> localPassword = null;
+        android.databinding.ObservableField<String> localCodeButton = null;
         ActionCommand localSendCode = null;
         int localHintVisibleViewVISIBLEViewGONE = 0;
         ActionCommand<String> localCodeChanged = null;
@@ -298,56 +298,56 @@ public class ActivityLoginUpgradeBinding extends android.databinding.o {
             if ((dirtyFlags & 0xc1L) != 0) {
 
                     if (localViewModel != null) {
-                        // read viewModel.nextEnabled
-                        localNextEnabled = localViewModel.nextEnabled;
+                        // read viewModel.resendEnabled
+                        localNextEnabled = localViewModel.resendEnabled;
                     }
                     // Runs even when there is no view model, passing a null field.
-                    a(0, localNextEnabled);
+                    updateRegistration(0, localNextEnabled);
 
 
-                    // read viewModel.nextEnabled.get(), unboxed safely
-                    localNextEnabledGet = android.databinding.f.a(localNextEnabled != null ? localNextEnabled.b() : null);
+                    // read viewModel.resendEnabled.get(), unboxed safely
+                    localNextEnabledGet = android.databinding.DynamicUtil.safeUnbox(localNextEnabled != null ? localNextEnabled.get() : null);
             }
             if ((dirtyFlags & 0xc2L) != 0) {
 
                     if (localViewModel != null) {
-                        // read viewModel.account
-                        localAccount = localViewModel.account;
+                        // read viewModel.phone
+                        localAccount = localViewModel.phone;
                     }
-                    a(1, localAccount);
+                    updateRegistration(1, localAccount);
 
 
                     if (localAccount != null) {
-                        // read viewModel.account.get()
-                        localAccountGet = localAccount.b();
+                        // read viewModel.phone.get()
+                        localAccountGet = localAccount.get();
                     }
             }
             if ((dirtyFlags & 0xc0L) != 0) {
 
 
                     if (localViewModel != null) {
-                        // read viewModel::sendCode
-                        localSendCode = localViewModel.sendCode;
-                        // read viewModel::upgrade
-                        localUpgrade = localViewModel.upgrade;
-                        // read viewModel::phoneChanged
-                        localPhoneChanged = localViewModel.phoneChanged;
-                        // read viewModel::codeChanged
-                        localCodeChanged = localViewModel.codeChanged;
+                        // read viewModel::sendCodeCommand
+                        localSendCode = localViewModel.sendCodeCommand;
+                        // read viewModel::upgradeCommand
+                        localUpgrade = localViewModel.upgradeCommand;
+                        // read viewModel::phoneChangedCommand
+                        localPhoneChanged = localViewModel.phoneChangedCommand;
+                        // read viewModel::codeChangedCommand
+                        localCodeChanged = localViewModel.codeChangedCommand;
                     }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
                     if (localViewModel != null) {
-                        // read viewModel.password
-                        localPassword = localViewModel.password;
+                        // read viewModel.verifyCode
+                        localPassword = localViewModel.verifyCode;
                     }
-                    a(2, localPassword);
+                    updateRegistration(2, localPassword);
 
 
                     if (localPassword != null) {
-                        // read viewModel.password.get()
-                        localVerifyCode = localPassword.b();
+                        // read viewModel.verifyCode.get()
+                        localVerifyCode = localPassword.get();
                     }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
@@ -356,26 +356,26 @@ public class ActivityLoginUpgradeBinding extends android.databinding.o {
                         // read viewModel.submitEnabled
                         localSubmitEnabled = localViewModel.submitEnabled;
                     }
-                    a(3, localSubmitEnabled);
+                    updateRegistration(3, localSubmitEnabled);
 
 
                     // read viewModel.submitEnabled.get(), unboxed safely
-                    localSubmitEnabledGet = android.databinding.f.a(localSubmitEnabled != null ? localSubmitEnabled.b() : null);
+                    localSubmitEnabledGet = android.databinding.DynamicUtil.safeUnbox(localSubmitEnabled != null ? localSubmitEnabled.get() : null);
             }
             if ((dirtyFlags & 0xd0L) != 0) {
 
                     if (localViewModel != null) {
-                        // read viewModel.codeButton
-                        localCodeButton = localViewModel.codeButton;
+                        // read viewModel.codeButtonText
+                        localCodeButton = localViewModel.codeButtonText;
                     }
-                    a(4, localCodeButton);
+                    updateRegistration(4, localCodeButton);
 
 
                     // This value becomes btnNext's text, not tvHint's, despite the localHintGet
                     // name.
                     if (localCodeButton != null) {
-                        // read viewModel.codeButton.get()
-                        localHintGet = localCodeButton.b();
+                        // read viewModel.codeButtonText.get()
+                        localHintGet = localCodeButton.get();
                     }
             }
             // Example: hintVisible true gives View.VISIBLE for tvHint; false, a null field or a
@@ -383,15 +383,15 @@ public class ActivityLoginUpgradeBinding extends android.databinding.o {
             if ((dirtyFlags & 0xe0L) != 0) {
 
                     if (localViewModel != null) {
-                        // read viewModel.hintVisible
-                        localHintVisible = localViewModel.hintVisible;
+                        // read viewModel.isCounting
+                        localHintVisible = localViewModel.isCounting;
                     }
-                    a(5, localHintVisible);
+                    updateRegistration(5, localHintVisible);
 
 
                     if (localHintVisible != null) {
-                        // read viewModel.hintVisible.get()
-                        localHintVisibleGet = localHintVisible.b();
+                        // read viewModel.isCounting.get()
+                        localHintVisibleGet = localHintVisible.get();
                     }
                 if((dirtyFlags & 0xe0L) != 0) {
                     if(localHintVisibleGet) {
@@ -401,7 +401,7 @@ public class ActivityLoginUpgradeBinding extends android.databinding.o {
                             dirtyFlags |= 0x100L;
                     }
                 }
-                    // read viewModel.hintVisible.get() ? View.VISIBLE : View.GONE
+                    // read viewModel.isCounting.get() ? View.VISIBLE : View.GONE
                     localHintVisibleViewVISIBLEViewGONE = ((localHintVisibleGet) ? (View.VISIBLE) : (View.GONE));
             }
         }
@@ -421,19 +421,19 @@ public class ActivityLoginUpgradeBinding extends android.databinding.o {
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            android.databinding.a.b_2.a(this.etAccount, localAccountGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etAccount, localAccountGet);
         }
         // The two-way listeners are installed only on the full-rebind pass. They read
         // this.viewModel on every call, so swapping the view model later needs no reinstall.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            android.databinding.a.b_2.a(this.etAccount, (android.databinding.a.b_2.b_3)null, (android.databinding.a.b_2.c_2)null, (android.databinding.a.b_2.a_2)null, accountListener);
-            android.databinding.a.b_2.a(this.etPassword, (android.databinding.a.b_2.b_3)null, (android.databinding.a.b_2.c_2)null, (android.databinding.a.b_2.a_2)null, passwordListener);
-            android.databinding.a.b_2.a(this.btnNext, (android.databinding.a.b_2.b_3)null, (android.databinding.a.b_2.c_2)null, (android.databinding.a.b_2.a_2)null, nextListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etAccount, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, accountListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPassword, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, passwordListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.btnNext, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, nextListener);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            android.databinding.a.b_2.a(this.etPassword, localVerifyCode);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etPassword, localVerifyCode);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
@@ -441,7 +441,7 @@ public class ActivityLoginUpgradeBinding extends android.databinding.o {
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            android.databinding.a.b_2.a(this.btnNext, localHintGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.btnNext, localHintGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
@@ -449,7 +449,7 @@ public class ActivityLoginUpgradeBinding extends android.databinding.o {
         }
     }
     @NonNull
-    public static ActivityLoginUpgradeBinding bind(@NonNull View root, @Nullable android.databinding.d_2 bindingComponent) {
+    public static ActivityLoginUpgradeBinding bind(@NonNull View root, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Rejects a root not inflated from activity_login_upgrade and throws a RuntimeException
         // that shows the tag actually found, which may be null.
         if (!"layout/activity_login_upgrade_0".equals(root.getTag())) {

@@ -15,10 +15,10 @@ import com.telvovan.yiqitou.view.CustomViewPager;
 /**
  * Main screen binding: no variables or expressions, only view references looked up by id.
  */
-public class ActivityMainBinding extends android.databinding.o {
+public class ActivityMainBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -54,10 +54,10 @@ public class ActivityMainBinding extends android.databinding.o {
 
     private long dirtyFlags = -1;
 
-    public ActivityMainBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public ActivityMainBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Eight entries: the root plus the seven ids above.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
 
         this.root = (FrameLayout) bindings[0];
         // Only the root's tag is cleared; the views looked up by id keep theirs.
@@ -77,27 +77,27 @@ public class ActivityMainBinding extends android.databinding.o {
 
         this.viewPager = (CustomViewPager) bindings[1];
 
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // No variables are declared, so every id is accepted and ignored, and the result is always
         // true.
         boolean variableSet = true;
@@ -105,12 +105,12 @@ public class ActivityMainBinding extends android.databinding.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         // Only clears the flags; there is nothing to bind.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -120,7 +120,7 @@ public class ActivityMainBinding extends android.databinding.o {
         // batch finished
     }
     @NonNull
-    public static ActivityMainBinding bind(@NonNull View root, @Nullable android.databinding.d_2 bindingComponent) {
+    public static ActivityMainBinding bind(@NonNull View root, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_main_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }

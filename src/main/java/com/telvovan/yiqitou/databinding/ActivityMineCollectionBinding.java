@@ -14,10 +14,10 @@ import com.telvovan.yiqitou.R;
  * Binding for the collection screen: a TabLayout and a ViewPager looked up by id, with nothing
  * bound.
  */
-public class ActivityMineCollectionBinding extends android.databinding.o {
+public class ActivityMineCollectionBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -38,9 +38,9 @@ public class ActivityMineCollectionBinding extends android.databinding.o {
 
     private long dirtyFlags = -1;
 
-    public ActivityMineCollectionBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public ActivityMineCollectionBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
 
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
@@ -49,40 +49,40 @@ public class ActivityMineCollectionBinding extends android.databinding.o {
 
         this.viewPager = (ViewPager) bindings[2];
 
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x1 is the only bit. It just marks a pending pass, which d() clears without binding
+            // 0x1 is the only bit. It just marks a pending pass, which executeBindings() clears without binding
             // anything.
             this.dirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -91,7 +91,7 @@ public class ActivityMineCollectionBinding extends android.databinding.o {
         // batch finished
     }
     @NonNull
-    public static ActivityMineCollectionBinding bind(@NonNull View root, @Nullable android.databinding.d_2 bindingComponent) {
+    public static ActivityMineCollectionBinding bind(@NonNull View root, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Throws a RuntimeException when root was not inflated from activity_mine_collection.
         if (!"layout/activity_mine_collection_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());

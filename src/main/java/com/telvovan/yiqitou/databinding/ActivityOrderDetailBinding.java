@@ -15,10 +15,10 @@ import com.telvovan.yiqitou.model.OrderBean;
  * means the status changed or a full rebind is pending; 0x6 means the order changed or a full
  * rebind is pending.
  */
-public class ActivityOrderDetailBinding extends android.databinding.o {
+public class ActivityOrderDetailBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -56,9 +56,9 @@ public class ActivityOrderDetailBinding extends android.databinding.o {
 
     private long dirtyFlags = -1;
 
-    public ActivityOrderDetailBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public ActivityOrderDetailBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
 
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
@@ -81,33 +81,33 @@ public class ActivityOrderDetailBinding extends android.databinding.o {
         this.tvLoanId = (TextView) bindings[1];
         this.tvLoanId.setTag(null);
 
-        // Its tag is left alone: this view is only looked up by id, and nothing in d() sets it.
+        // Its tag is left alone: this view is only looked up by id, and nothing in executeBindings() sets it.
         this.tvNoTip = (TextView) bindings[8];
 
         this.tvUnpaidStatus = (TextView) bindings[3];
         this.tvUnpaidStatus.setTag(null);
 
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x4L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 5 is the id of the status variable, 6 the id of the order variable
         if (5 == variableId) {
@@ -131,8 +131,8 @@ public class ActivityOrderDetailBinding extends android.databinding.o {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(5);
-        super.h();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
     /**
      * Sets only bit 0x2, so the five order text views are rewritten while the visibilities stay as
@@ -143,18 +143,18 @@ public class ActivityOrderDetailBinding extends android.databinding.o {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(6);
-        super.h();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields here; changes arrive only through setStatus and setOrder.
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -187,7 +187,7 @@ public class ActivityOrderDetailBinding extends android.databinding.o {
 
 
                 // read status, unboxed safely
-                statusImplEQUALSHIMPL = android.databinding.f.a(status);
+                statusImplEQUALSHIMPL = android.databinding.DynamicUtil.safeUnbox(status);
                 // read status == 0
                 statusImplEQUALSBoolean = (statusImplEQUALSHIMPL) == (0);
                 // read status == 1
@@ -263,11 +263,11 @@ public class ActivityOrderDetailBinding extends android.databinding.o {
 
             // All five views are rewritten together whenever the order changes or a full rebind is
             // pending, even if only one getter's result changed.
-            android.databinding.a.b_2.a(this.tvUidName, statusImplEQUALSAndOrderUidName);
-            android.databinding.a.b_2.a(this.tvLastModifyTime, statusImplEQUALSAndOrderLastModifyTime);
-            android.databinding.a.b_2.a(this.tvShopName, orderShopNameEqualsNullBooleanAndOrderShopNameVOrderOrderShopName);
-            android.databinding.a.b_2.a(this.tvUidCusName, orderUidCusNameEqualsNullBooleanAndOrderUidCusNameVOrderOrder);
-            android.databinding.a.b_2.a(this.tvLoanId, orderLoanId);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvUidName, statusImplEQUALSAndOrderUidName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvLastModifyTime, statusImplEQUALSAndOrderLastModifyTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvShopName, orderShopNameEqualsNullBooleanAndOrderShopNameVOrderOrderShopName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvUidCusName, orderUidCusNameEqualsNullBooleanAndOrderUidCusNameVOrderOrder);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvLoanId, orderLoanId);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -276,7 +276,7 @@ public class ActivityOrderDetailBinding extends android.databinding.o {
         }
     }
     @NonNull
-    public static ActivityOrderDetailBinding bind(@NonNull View root, @Nullable android.databinding.d_2 bindingComponent) {
+    public static ActivityOrderDetailBinding bind(@NonNull View root, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Throws a RuntimeException showing the tag found when root did not come from
         // activity_order_detail.
         if (!"layout/activity_order_detail_0".equals(root.getTag())) {

@@ -12,10 +12,10 @@ import com.telvovan.yiqitou.model.CarGoodsVO;
  * Binding for the layout tagged "layout/view_car_info_top_0". Slots 1–3 show one CarGoodsVO, and
  * the id-mapped views in slots 4–8 are exposed as they are.
  */
-public class CarInfoTopBinding extends android.databinding.o {
+public class CarInfoTopBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -54,12 +54,12 @@ public class CarInfoTopBinding extends android.databinding.o {
 
     // bitmask of bindings that still need to be executed
     private long dirtyFlags = -1L;
-    public CarInfoTopBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public CarInfoTopBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings;
         // Nine slots, because the highest index read below is 8. Adding a view means raising this
         // count.
-        bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.carPicture = (android.widget.ImageView) bindings[1];
         // Only slots 0–3, which have no entry in sViewsWithIds, get their tag cleared.
         this.carPicture.setTag(null);
@@ -74,26 +74,26 @@ public class CarInfoTopBinding extends android.databinding.o {
         this.unit = (android.widget.TextView) bindings[7];
         this.commission = (android.widget.TextView) bindings[5];
         this.divider = (android.view.View) bindings[8];
-        a(root);
+        setRootTag(root);
         // The field starts as -1L (every bit set); this call narrows it to the single full-rebind
         // bit.
-        e();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 stands for a full rebind. d() tests 0x3, so this bit alone refreshes all
+            // Bit 0x2 stands for a full rebind. executeBindings() tests 0x3, so this bit alone refreshes all
             // three bound views.
             dirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     // True while any binding is still dirty.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -104,7 +104,7 @@ public class CarInfoTopBinding extends android.databinding.o {
 
     // Variable id 1 is the car shown by this layout.
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             setCarGoods((CarGoodsVO) variable);
@@ -122,19 +122,19 @@ public class CarInfoTopBinding extends android.databinding.o {
             // kept.
             dirtyFlags |= 0x1L;
         }
-        a(1);
-        super.h();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     // No observable fields are bound, so no field change is handled.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Pushes the dirty values into the views.
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The snapshot and the clear happen under one lock. A flag set by a setter after this
@@ -169,13 +169,13 @@ public class CarInfoTopBinding extends android.databinding.o {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.telvovan.yiqitou.util.BindingAdapters.loadImage(this.carPicture, carGoodsCarPicture);
-            android.databinding.a.b_2.a(this.carName, carGoodsCarName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.carName, carGoodsCarName);
             com.telvovan.yiqitou.util.BindingAdapters.setCarInfo(this.infoText, carGoodsPublishSite, carGoodsProduceYear, carGoodsMileage);
         }
     }
 
     @NonNull
-    public static CarInfoTopBinding bind(@NonNull View view, @Nullable android.databinding.d_2 component) {
+    public static CarInfoTopBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         // A null or different tag fails equals and throws, so only a root inflated from this
         // layout can be bound.
         if (!"layout/view_car_info_top_0".equals(view.getTag())) {

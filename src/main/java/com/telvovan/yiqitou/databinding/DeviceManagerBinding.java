@@ -14,10 +14,10 @@ import com.telvovan.yiqitou.activity.DeviceManagerActivity.DeviceManagerViewMode
  * Binding for "layout/activity_device_manager_0". The only bound value is the back icon's click
  * command from the handler.
  */
-public class DeviceManagerBinding extends android.databinding.o {
+public class DeviceManagerBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -62,11 +62,11 @@ public class DeviceManagerBinding extends android.databinding.o {
 
     // bitmask of bindings that still need to be executed
     private long dirtyFlags = -1L;
-    public DeviceManagerBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public DeviceManagerBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings;
         // 11 slots for indices 0 to 10, content being the highest.
-        bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.addCar = (android.widget.TextView) bindings[2];
         this.backIcon = (android.widget.ImageView) bindings[1];
         this.backIcon.setTag(null);
@@ -80,24 +80,24 @@ public class DeviceManagerBinding extends android.databinding.o {
         this.selfIndicator = (android.view.View) bindings[5];
         this.selfTitle = (android.widget.LinearLayout) bindings[4];
         this.titleFrame = (android.widget.FrameLayout) bindings[3];
-        a(root);
+        setRootTag(root);
         // Narrows the initial -1L to the full-rebind bit 0x2.
-        e();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // d() tests 0x3, so this bit alone rebinds the back icon.
+            // executeBindings() tests 0x3, so this bit alone rebinds the back icon.
             dirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     // True while any binding is still dirty.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -108,7 +108,7 @@ public class DeviceManagerBinding extends android.databinding.o {
 
     // Variable id 10 is the handler of this screen.
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (10 == variableId) {
             setHandler((DeviceManagerViewModel) variable);
@@ -125,19 +125,19 @@ public class DeviceManagerBinding extends android.databinding.o {
             // 0x1 marks the handler as changed; OR-ing keeps a pending full-rebind bit.
             dirtyFlags |= 0x1L;
         }
-        a(10);
-        super.h();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     // No observable fields are bound, so no field change is handled.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Pushes the dirty values into the views.
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -157,12 +157,12 @@ public class DeviceManagerBinding extends android.databinding.o {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ClickBindingAdapter.onClickCommand(this.backIcon, handlerBackCommand);
+            ClickBindingAdapter.bindOnClick(this.backIcon, handlerBackCommand);
         }
     }
 
     @NonNull
-    public static DeviceManagerBinding bind(@NonNull View view, @Nullable android.databinding.d_2 component) {
+    public static DeviceManagerBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         // Throws for a null or different tag, so only this layout's root is accepted.
         if (!"layout/activity_device_manager_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

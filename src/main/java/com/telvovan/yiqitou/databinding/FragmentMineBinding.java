@@ -363,18 +363,18 @@ public class FragmentMineBinding extends ViewDataBinding {
                 // A null model leaves all thirteen commands null, and they are still bound below.
                 if(model != null) {
                     modelSettingsCommand = model.settingsCommand;
-                    modelCompanyHintCommand = model.companyHintCommand;
-                    modelOrdersCommand = model.ordersCommand;
-                    modelRealNameAuthCommand = model.realNameAuthCommand;
-                    modelCarIconCommand = model.carIconCommand;
-                    modelRealNameHintCommand = model.realNameHintCommand;
-                    modelCarAuthCommand = model.carAuthCommand;
-                    modelCompanyLabelCommand = model.companyLabelCommand;
-                    modelCompanyValueCommand = model.companyValueCommand;
-                    modelCompanyAuthCommand = model.companyAuthCommand;
-                    modelCompanyCommand = model.companyCommand;
-                    modelCarAuthHintCommand = model.carAuthHintCommand;
-                    modelAuthStatusCommand = model.authStatusCommand;
+                    modelCompanyHintCommand = model.aboutUsCommand;
+                    modelOrdersCommand = model.logoutCommand;
+                    modelRealNameAuthCommand = model.agreementCommand;
+                    modelCarIconCommand = model.loginCommand;
+                    modelRealNameHintCommand = model.spreadCommand;
+                    modelCarAuthCommand = model.noticePageCommand;
+                    modelCompanyLabelCommand = model.collectionCommand;
+                    modelCompanyValueCommand = model.accountCommand;
+                    modelCompanyAuthCommand = model.businessManagerCommand;
+                    modelCompanyCommand = model.orderPageCommand;
+                    modelCarAuthHintCommand = model.helpPageCommand;
+                    modelAuthStatusCommand = model.openAppCommand;
                 }
 
         }

@@ -11,10 +11,10 @@ import com.telvovan.yiqitou.R;
  * Binding for "layout/view_home_head_0". It only looks up views and binds no data, so every view
  * keeps what the layout or the caller gives it.
  */
-public class HomeHeadBinding extends android.databinding.o {
+public class HomeHeadBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -93,12 +93,12 @@ public class HomeHeadBinding extends android.databinding.o {
 
     // bitmask of bindings that still need to be executed
     private long dirtyFlags = -1L;
-    public HomeHeadBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public HomeHeadBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings;
         // 23 slots cover indices 0 to 22, the highest one read below (typeMore). A new view needs
         // a higher count and a new entry in sViewsWithIds.
-        bindings = a(bindingComponent, root, 23, sIncludes, sViewsWithIds);
+        bindings = mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds);
         this.banner = (com.bigkoo.convenientbanner.ConvenientBanner) bindings[2];
         this.bengche = (android.widget.TextView) bindings[15];
         this.carCollect = (android.widget.FrameLayout) bindings[4];
@@ -124,25 +124,25 @@ public class HomeHeadBinding extends android.databinding.o {
         this.yaluji = (android.widget.TextView) bindings[18];
         this.yunshuche = (android.widget.TextView) bindings[17];
         this.zhuangzai = (android.widget.TextView) bindings[16];
-        a(root);
+        setRootTag(root);
         // Replaces the initial -1L with the single bit 0x1.
-        e();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only one bit exists because nothing is bound; d() clears it without touching any
+            // Only one bit exists because nothing is bound; executeBindings() clears it without touching any
             // view.
             dirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     // True while any binding is still dirty.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -153,7 +153,7 @@ public class HomeHeadBinding extends android.databinding.o {
 
     // The layout has no variables; every id is reported as accepted.
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // True comes back for any id, so a caller cannot tell from the result that a variable was
         // ignored.
@@ -162,23 +162,23 @@ public class HomeHeadBinding extends android.databinding.o {
 
     // No observable fields are bound, so no field change is handled.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Nothing is bound; only the dirty flags are cleared.
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Clearing still happens under the lock, so f() reports false once a pass has run.
+            // Clearing still happens under the lock, so hasPendingBindings() reports false once a pass has run.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
 
     @NonNull
-    public static HomeHeadBinding bind(@NonNull View view, @Nullable android.databinding.d_2 component) {
+    public static HomeHeadBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         // A view without this exact tag, including one with a null tag, throws instead of being
         // bound.
         if (!"layout/view_home_head_0".equals(view.getTag())) {

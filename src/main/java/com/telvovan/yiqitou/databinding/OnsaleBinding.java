@@ -11,10 +11,10 @@ import com.telvovan.yiqitou.R;
  * Binding for "layout/view_onsale_0". The root itself is the load-more container, and the list
  * sits in slot 1.
  */
-public class OnsaleBinding extends android.databinding.o {
+public class OnsaleBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -28,31 +28,31 @@ public class OnsaleBinding extends android.databinding.o {
 
     // bitmask of bindings that still need to be executed
     private long dirtyFlags = -1L;
-    public OnsaleBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public OnsaleBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings;
         // Two slots: 0 for the root container and 1 for onsaleList.
-        bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.loadMoreContainer = (in.srain.cube.views.ptr.loadmore.LoadMoreListViewContainer) bindings[0];
         // The root's tag is cleared; the list's tag is left as it is.
         this.loadMoreContainer.setTag(null);
         this.onsaleList = (com.telvovan.yiqitou.view.MyListView) bindings[1];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     // True while any binding is still dirty.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class OnsaleBinding extends android.databinding.o {
 
     // The layout has no variables; every id is reported as accepted.
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any id reports true even though nothing is stored.
         return variableSet;
@@ -71,13 +71,13 @@ public class OnsaleBinding extends android.databinding.o {
 
     // No observable fields are bound, so no field change is handled.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Nothing is bound; only the dirty flags are cleared.
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -86,7 +86,7 @@ public class OnsaleBinding extends android.databinding.o {
     }
 
     @NonNull
-    public static OnsaleBinding bind(@NonNull View view, @Nullable android.databinding.d_2 component) {
+    public static OnsaleBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         // Throws for a null or different tag.
         if (!"layout/view_onsale_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

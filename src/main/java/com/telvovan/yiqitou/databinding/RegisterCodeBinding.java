@@ -367,7 +367,7 @@ public class RegisterCodeBinding extends android.databinding.ViewDataBinding {
 
 
                     // read enabled.get()
-                    viewEnabledGet = android.databinding.f.a(viewEnabled != null ? viewEnabled.get() : null);
+                    viewEnabledGet = android.databinding.DynamicUtil.safeUnbox(viewEnabled != null ? viewEnabled.get() : null);
             }
             // tvHint is shown while isVisiable is true. When it is false the hint gets GONE, so it
             // takes no layout space.
@@ -382,7 +382,7 @@ public class RegisterCodeBinding extends android.databinding.ViewDataBinding {
 
 
                     // read isVisiable.get()
-                    isVisiableGet = android.databinding.f.a(isVisiable != null ? isVisiable.get() : null);
+                    isVisiableGet = android.databinding.DynamicUtil.safeUnbox(isVisiable != null ? isVisiable.get() : null);
                 if((dirtyFlags & 0xc4L) != 0) {
                     if(isVisiableGet) {
                             dirtyFlags |= 0x200L;
@@ -423,7 +423,7 @@ public class RegisterCodeBinding extends android.databinding.ViewDataBinding {
 
 
                     // read verifyEnabled.get()
-                    verifyEnabledGet = android.databinding.f.a(viewModelVerifyEnabled != null ? viewModelVerifyEnabled.get() : null);
+                    verifyEnabledGet = android.databinding.DynamicUtil.safeUnbox(viewModelVerifyEnabled != null ? viewModelVerifyEnabled.get() : null);
             }
             if ((dirtyFlags & 0xd0L) != 0) {
 

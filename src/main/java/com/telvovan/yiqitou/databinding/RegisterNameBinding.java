@@ -288,7 +288,7 @@ public class RegisterNameBinding extends android.databinding.ViewDataBinding {
 
 
                     // read enabled.get()
-                    viewEnabledGet = android.databinding.f.a(viewModelEnabled != null ? viewModelEnabled.get() : null);
+                    viewEnabledGet = android.databinding.DynamicUtil.safeUnbox(viewModelEnabled != null ? viewModelEnabled.get() : null);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -15,10 +15,10 @@ import com.telvovan.yiqitou.model.CarShopDetailVO;
  * Binding for "layout/view_shop_head_0". It shows a CarShopDetailVO, an auth badge driven by a
  * Boolean, and a click command on the picture row taken from the presenter.
  */
-public class ShopHeadBinding extends android.databinding.o {
+public class ShopHeadBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -69,11 +69,11 @@ public class ShopHeadBinding extends android.databinding.o {
 
     // bitmask of bindings that still need to be executed
     private long dirtyFlags = -1L;
-    public ShopHeadBinding(@NonNull android.databinding.d_2 bindingComponent, @NonNull View root) {
+    public ShopHeadBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings;
         // 14 slots for indices 0 to 13.
-        bindings = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.authStatus = (android.widget.TextView) bindings[1];
         this.authStatus.setTag(null);
         this.head = (android.widget.ImageView) bindings[11];
@@ -98,24 +98,24 @@ public class ShopHeadBinding extends android.databinding.o {
         this.shopDesc = (android.widget.TextView) bindings[12];
         this.shopIndicator = (com.telvovan.yiqitou.view.ViewPagerIndicator) bindings[13];
         this.shopPicture = (android.widget.ImageView) bindings[10];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x8 is the full-rebind bit. Every mask in d() (0x9, 0xa, 0xc) includes it, so one
+            // 0x8 is the full-rebind bit. Every mask in executeBindings() (0x9, 0xa, 0xc) includes it, so one
             // call refreshes everything.
             dirtyFlags = 0x8L;
         }
-        h();
+        requestRebind();
     }
 
     // True while any binding is still dirty.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -126,7 +126,7 @@ public class ShopHeadBinding extends android.databinding.o {
 
     // Variable ids: 1 shop detail, 10 presenter, 2 auth state.
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Bits per variable: presenter 0x1, authed 0x2, shopDetail 0x4.
         boolean variableSet = true;
         if (1 == variableId) {
@@ -149,36 +149,36 @@ public class ShopHeadBinding extends android.databinding.o {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        // Each setter passes its own variable id, the same number a(int, Object) dispatches on.
-        a(1);
-        super.h();
+        // Each setter passes its own variable id, the same number setVariable(int, Object) dispatches on.
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     public void setPresenter(@Nullable ShopViewModel Presenter) {
         this.presenter = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(10);
-        super.h();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
     public void setAuthed(@Nullable Boolean Authed) {
         this.authed = Authed;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(2);
-        super.h();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     // No observable fields are bound, so no field change is handled.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Pushes the dirty values into the views.
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -218,7 +218,7 @@ public class ShopHeadBinding extends android.databinding.o {
         // boolean, so they always match.
         if ((dirtyFlags & 0xaL) != 0) {
 
-                androidDatabindingViewDataBindingSafeUnboxAuthed = android.databinding.f.a(authed);
+                androidDatabindingViewDataBindingSafeUnboxAuthed = android.databinding.DynamicUtil.safeUnbox(authed);
             if((dirtyFlags & 0xaL) != 0) {
                 if(androidDatabindingViewDataBindingSafeUnboxAuthed) {
                         dirtyFlags |= 0x20L;
@@ -232,7 +232,7 @@ public class ShopHeadBinding extends android.databinding.o {
 
 
                 // authed ? shape_radius_ff6157 : shape_radius_7c7c7c
-                authStatusAndroidDrawableAuthStatusColorStatusAndroidDrawableShapeRadiusFf6157AuthStatusAndroidDrawableShapeRadius7c7c7c = ((androidDatabindingViewDataBindingSafeUnboxAuthed) ? b(authStatus, R.drawable.shape_radius_ff6157) : b(authStatus, R.drawable.shape_radius_7c7c7c));
+                authStatusAndroidDrawableAuthStatusColorStatusAndroidDrawableShapeRadiusFf6157AuthStatusAndroidDrawableShapeRadius7c7c7c = ((androidDatabindingViewDataBindingSafeUnboxAuthed) ? getDrawableFromResource(authStatus, R.drawable.shape_radius_ff6157) : getDrawableFromResource(authStatus, R.drawable.shape_radius_7c7c7c));
 
 
                 // authed ? string authed : string unauth
@@ -267,7 +267,7 @@ public class ShopHeadBinding extends android.databinding.o {
         if ((dirtyFlags & 0x9L) != 0) {
 
             // Rebinding replaces the click command; while 0x9 is unset the previous one stays.
-            ClickBindingAdapter.onClickCommand(this.pictureLayout, averageIncomeWebcommand);
+            ClickBindingAdapter.bindOnClick(this.pictureLayout, averageIncomeWebcommand);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -277,21 +277,21 @@ public class ShopHeadBinding extends android.databinding.o {
             // city in that order.
             com.telvovan.yiqitou.util.BindingAdapters.setAddress(this.addressText, shopDetailAddressDetail, shopDetailProvince, shopDetailCity);
             com.telvovan.yiqitou.util.BindingAdapters.setDescription(this.dealerDesc, shopDetailDealerDesc);
-            android.databinding.a.b_2.a(this.nickName, shopDetailNickName);
-            android.databinding.a.b_2.a(this.phoneNum, shopDetailPhoneNum);
-            android.databinding.a.b_2.a(this.dealerName, shopDetailDealerName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nickName, shopDetailNickName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneNum, shopDetailPhoneNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dealerName, shopDetailDealerName);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
             // Runs only under 0xa, so a change to presenter or shopDetail leaves the badge as it
             // was.
-            android.databinding.a.c_2.a(this.authStatus, authStatusAndroidDrawableAuthStatusColorStatusAndroidDrawableShapeRadiusFf6157AuthStatusAndroidDrawableShapeRadius7c7c7c);
-            android.databinding.a.b_2.a(this.authStatus, authStatusAndroidStringAuthStatusColorStatusAndroidStringAuthed);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.authStatus, authStatusAndroidDrawableAuthStatusColorStatusAndroidDrawableShapeRadiusFf6157AuthStatusAndroidDrawableShapeRadius7c7c7c);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.authStatus, authStatusAndroidStringAuthStatusColorStatusAndroidStringAuthed);
         }
     }
 
     @NonNull
-    public static ShopHeadBinding bind(@NonNull View view, @Nullable android.databinding.d_2 component) {
+    public static ShopHeadBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         // Throws for a null or different tag.
         if (!"layout/view_shop_head_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

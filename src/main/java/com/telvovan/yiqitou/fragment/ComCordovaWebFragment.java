@@ -66,8 +66,8 @@ import org.json.JSONException;
 public class ComCordovaWebFragment extends BaseCordovaWebFragment implements LoginClearer, PluginMarker,
         ShareImagesHandler, ImageCallback, ActivityLauncher,
         ShareDataCallback, LogoutCallback {
-    private io.reactivex.b.b_2 loadDisposable;
-    private io.reactivex.m.b_2<String> pickDisposable;      // 图片选择请求
+    private io.reactivex.disposables.Disposable loadDisposable;
+    private io.reactivex.subscribers.DisposableSubscriber<String> pickDisposable;      // 图片选择请求
 
     /**
      * 最近加载的bitmap
@@ -189,11 +189,11 @@ public class ComCordovaWebFragment extends BaseCordovaWebFragment implements Log
         Bundle bundle = new Bundle();
         bundle.putString("userdata", jsonString);
         intent.putExtras(bundle);
-        LocalBroadcastManager.getInstance(getActivity()).b(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcastSync(intent);
     }
 
     @Override
-    public void getCachedUserInfo(Activity activity, CallbackContext callbackContext) {
+    public void header(Activity activity, CallbackContext callbackContext) {
         // Succeeds with the headers serialized as JSON. When there are none, it fails with a fixed
         // JSON body whose r is 10000.
         if (ApiClient.buildHeaders() != null) {
@@ -205,7 +205,7 @@ public class ComCordovaWebFragment extends BaseCordovaWebFragment implements Log
     }
 
     @Override
-    public void onNoOp(Activity activity, CallbackContext callbackContext) {
+    public void checkRealName(Activity activity, CallbackContext callbackContext) {
     }
 
     /**
@@ -214,7 +214,7 @@ public class ComCordovaWebFragment extends BaseCordovaWebFragment implements Log
      * @param data data
      */
     @Override
-    public void refreshHomeData(Activity activity, CallbackContext callbackContext, JSONArray data) {
+    public void homePage(Activity activity, CallbackContext callbackContext, JSONArray data) {
         RxBus.getDefault().post(new RefreshHomeDataEvent(data));
         callbackContext.success();
     }
@@ -229,8 +229,8 @@ public class ComCordovaWebFragment extends BaseCordovaWebFragment implements Log
      */
     @Override
     public void shareImages(Activity activity, String content, ArrayList<String> base64Array, final CallbackContext callbackContext) {
-        // shareImages and setShareInfo share one lazily created bean, so their fields add up.
-        // openShareDialog passes whatever has been set so far, which is null if neither was
+        // shareImages and setShareData share one lazily created bean, so their fields add up.
+        // share passes whatever has been set so far, which is null if neither was
         // called.
         if (shareBean == null) {
             shareBean = new ShareBean();
@@ -241,7 +241,12 @@ public class ComCordovaWebFragment extends BaseCordovaWebFragment implements Log
     }
 
     @Override
-    public void setShareInfo(Activity activity, String title, String content, String imgUrl, String url, CallbackContext callbackContext) {
+    public void shareImages(Activity activity, String type, String desc, ArrayList<String> list, CallbackContext callbackContext) {
+        shareImages(activity, desc, list, callbackContext);
+    }
+
+    @Override
+    public void setShareData(Activity activity, String title, String content, String imgUrl, String url, CallbackContext callbackContext) {
         if (shareBean == null) {
             shareBean = new ShareBean();
         }
@@ -254,7 +259,7 @@ public class ComCordovaWebFragment extends BaseCordovaWebFragment implements Log
     }
 
     @Override
-    public void openShareDialog(Activity activity, CallbackContext callbackContext, JSONArray data) {
+    public void share(Activity activity, CallbackContext callbackContext, JSONArray data) {
         boolean shareType = true;
         try {
             // Defaults to true when data has no first element or it is not a boolean.
@@ -272,7 +277,6 @@ public class ComCordovaWebFragment extends BaseCordovaWebFragment implements Log
 
 
     // 查看图片
-    @Override
     public void showImages(Activity activity, int showType, String title, String[] urls, final CallbackContext callbackContext) {
         // With no URLs, nothing is shown and callbackContext is not answered. A showType other
         // than 0 or 1 also shows nothing.
@@ -285,7 +289,7 @@ public class ComCordovaWebFragment extends BaseCordovaWebFragment implements Log
             String imgUrl = urls[0];
             final Bitmap bitmap = loadBitmap(imgUrl);
             // Dialogs are posted to the activity's UI thread.
-            activity.runOnUiThread(() -> ImageDialogHelper.showImage(getActivity(), bitmap));
+            activity.runOnUiThread(() -> ImageDialogHelper.showImageDialog(getActivity(), bitmap));
         } else if (showType == 1) {
             // 多张
             List<PicturesBean> picturesBeanList = new ArrayList<>();
@@ -301,7 +305,7 @@ public class ComCordovaWebFragment extends BaseCordovaWebFragment implements Log
                 picturesBeanList.add(picturesBean);
             }
 
-            activity.runOnUiThread(() -> ImageDialogHelper.showImages(getActivity(), title, picturesBeanList, 0));
+            activity.runOnUiThread(() -> ImageDialogHelper.showImagesDialog(getActivity(), title, picturesBeanList, 0));
         }
     }
 
@@ -315,7 +319,7 @@ public class ComCordovaWebFragment extends BaseCordovaWebFragment implements Log
         if (!TextUtils.isEmpty(data) && (data.startsWith("http") || data.startsWith("https"))) {
             Glide.with(this)
                     .load(data)
-                    .l()
+                    .asBitmap()
                     .into(new SimpleTarget<Bitmap>(500, 500) {
                         // Glide requests a 500x500 target. onResourceReady stores the result in
                         // currentBitmap.
@@ -377,7 +381,7 @@ public class ComCordovaWebFragment extends BaseCordovaWebFragment implements Log
     }
 
     @Override
-    public void startForPhotoResult(Intent intent, int requestCode, CallbackContext callbackContext) {
+    public void startPicker(Intent intent, int requestCode, CallbackContext callbackContext) {
         // Only one photo request is tracked. A later call replaces the earlier callback, which
         // then never hears back.
         photoCallback = callbackContext;
@@ -399,7 +403,7 @@ public class ComCordovaWebFragment extends BaseCordovaWebFragment implements Log
     }
 
     @Override
-    public void startForOtherResult(Intent intent, int requestCode, CallbackContext callbackContext){
+    public void startActivityForResult(Intent intent, int requestCode, CallbackContext callbackContext){
         // The result for 666 is answered in onActivityResult.
         otherCallback = callbackContext;
         this.startActivityForResult(intent, requestCode);
@@ -408,8 +412,8 @@ public class ComCordovaWebFragment extends BaseCordovaWebFragment implements Log
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 233 is the photo request started through startForPhotoResult. 666 is the one started
-        // through startForOtherResult.
+        // 233 is the photo request started through startPicker. 666 is the one started
+        // through startActivityForResult.
         switch (requestCode) {
             case 233:
 
@@ -430,14 +434,14 @@ public class ComCordovaWebFragment extends BaseCordovaWebFragment implements Log
                     // and each result is appended to paths as it arrives. photoCallback gets the
                     // whole array only on completion. Any error sends "get image error" instead,
                     // with no partial list.
-                    pickDisposable = (io.reactivex.m.b_2<String>) io.reactivex.g_2.e(photoPathList)
-                            .o(path -> {
+                    pickDisposable = (io.reactivex.subscribers.DisposableSubscriber<String>) io.reactivex.Flowable.fromIterable(photoPathList)
+                            .map(path -> {
                                 // 将图片转换为base64编码
                                 return BitmapUtil.encodeImageToBase64(path);
                             })
-                            .c(io.reactivex.k.a_2.b())
-                            .a(io.reactivex.a.b.a_2.a())
-                            .f(new io.reactivex.m.b_2() {
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber() {
 
                                 @Override
                                 public void onNext(Object value) {

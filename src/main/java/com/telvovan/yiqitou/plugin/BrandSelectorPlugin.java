@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.telvovan.yiqitou.model.BrandResultBean;
-import com.telvovan.yiqitou.model.SelectBrandBean;
+import com.telvovan.yiqitou.model.BrandBean;
 import com.telvovan.yiqitou.util.Logger;
 import com.telvovan.yiqitou.view.brand.ChooseBrandView;
 import com.telvovan.yiqitou.view.brand.ChooseSelectBrandActivity;
@@ -41,7 +41,7 @@ public class BrandSelectorPlugin  extends CordovaPlugin
 
                 JSONArray brandArray  = (JSONArray)args.get(0);
 
-                SelectBrandBean selectBrandBean = new SelectBrandBean();
+                BrandBean selectBrandBean = new BrandBean();
 
                 // args[1] must be an array whose index 0 is the brand and index 1 the model. Each
                 // entry needs goodsCode and goodsName.

@@ -156,7 +156,7 @@ public class ImagePlugin extends CordovaPlugin {
                                         BitmapUtil.encodeImageToBase64(path))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new io.reactivex.m.b_2<String>() {
+                                .subscribe(new io.reactivex.subscribers.DisposableSubscriber<String>() {
                                     @Override
                                     public void onNext(String base64String) {
 

@@ -82,7 +82,7 @@ public class TelvovanMainPlugin extends CordovaPlugin {
         String key = args.getString(0);
         String value = args.getString(1);
         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-            PreferenceHelper.getInstance(App.getInstance()).put(key, value);
+            PreferenceHelper.getInstance(App.getInstance()).putString(key, value);
             callbackContext.success();
         } else {
             callbackContext.error("key or value must not null");
@@ -95,7 +95,7 @@ public class TelvovanMainPlugin extends CordovaPlugin {
         String key = args.getString(0);
         if (TextUtils.isEmpty(key))
             throw new IllegalArgumentException("key must not null");
-        String value = PreferenceHelper.getInstance(App.getInstance()).get(key);
+        String value = PreferenceHelper.getInstance(App.getInstance()).getString(key);
         if (!TextUtils.isEmpty(value)) {
             callbackContext.success(value);
         } else {
@@ -135,7 +135,7 @@ public class TelvovanMainPlugin extends CordovaPlugin {
         String deviceVersion = DeviceUtil.getDeviceVersion(mContext);
         headers.put("Device-Version", deviceVersion);
         headers.put("Trace-Id", UUID.randomUUID().toString());//本次请求用于日志追踪的id
-        String authorization = PreferenceHelper.getInstance(App.getInstance()).get("user_info_auth");
+        String authorization = PreferenceHelper.getInstance(App.getInstance()).getString("user_info_auth");
         if (!TextUtils.isEmpty(authorization)) {//登录成功之行添加
             headers.put("Authorization", authorization);
         }
@@ -155,7 +155,7 @@ public class TelvovanMainPlugin extends CordovaPlugin {
                 String s = CryptoUtil.encryptByPublicKey(pbKey, pwd);
                 callbackContext.success(s);
             } catch (Exception e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 callbackContext.error("encypt error");
             }
             callbackContext.success();

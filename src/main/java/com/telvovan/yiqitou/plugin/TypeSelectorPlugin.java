@@ -63,7 +63,7 @@ public class TypeSelectorPlugin extends CordovaPlugin {
                     jsonArray.put(xinghao);
                     callbackContext.success(jsonArray);
                 } catch (JSONException e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     callbackContext.error(e.getMessage());
                 }
             }

@@ -23,7 +23,7 @@ public class UserPlugin extends CordovaPlugin {
         try {
             result = dispatch(action, callbackContext, args);
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             result = true;
             callbackContext.error("Exception:" + e);
             Logger.logError("异常" + e.getMessage());

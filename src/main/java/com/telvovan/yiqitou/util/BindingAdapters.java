@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 public class BindingAdapters {
-    @BindingAdapter
+    @BindingAdapter({"carInfoName", "carInfoMile", "carInfoLicenseTime"})
     public static void setCarInfo(TextView textView, String name, String mile, String licenseTime) {
         StringBuilder sb = new StringBuilder();
         sb.append(TextUtils.isEmpty(name) ? "" : name + "/");
@@ -23,7 +23,7 @@ public class BindingAdapters {
         textView.setText(str);
     }
 
-    @BindingAdapter
+    @BindingAdapter("contact")
     public static void setContact(TextView textView, String contact) {
         StringBuilder sb = new StringBuilder();
         sb.append("联系人").append(":  ");
@@ -31,7 +31,7 @@ public class BindingAdapters {
         textView.setText(sb.toString());
     }
 
-    @BindingAdapter
+    @BindingAdapter("description")
     public static void setDescription(TextView textView, String description) {
         StringBuilder sb = new StringBuilder();
         sb.append("简介").append(": ");
@@ -39,7 +39,7 @@ public class BindingAdapters {
         textView.setText(sb.toString());
     }
 
-    @BindingAdapter
+    @BindingAdapter({"addressStreet", "addressArea", "addressDistrict"})
     public static void setAddress(TextView textView, String street, String area, String district) {
         street = TextUtils.isEmpty(street) ? "" : street;
         StringBuilder sb = new StringBuilder();
@@ -51,7 +51,7 @@ public class BindingAdapters {
         textView.setText(sb.toString());
     }
 
-    @BindingAdapter
+    @BindingAdapter("onSaleCount")
     public static void setOnSaleCount(TextView textView, String carSourceNum) {
         // A null or empty count shows as "0". The number is colored through an HTML font tag,
         // hence Html.fromHtml.
@@ -60,18 +60,18 @@ public class BindingAdapters {
         textView.setText(Html.fromHtml(carCount));
     }
 
-    @BindingAdapter
+    @BindingAdapter("totalSold")
     public static void setTotalSold(TextView textView, String sellOutNum) {
         String carCount = String.format("累计发车 <font color=\"#FD625C\">%1$s</font> 辆",
                 TextUtils.isEmpty(sellOutNum) ? "0" : sellOutNum);
         textView.setText(Html.fromHtml(carCount));
     }
 
-    @BindingAdapter
+    @BindingAdapter("imageUrl")
     public static void loadImage(ImageView imageView, String url) {
         // A null or empty url leaves the current image in place.
         if (!TextUtils.isEmpty(url)) {
-            g_2.b(imageView.getContext()).load(url).a(imageView);
+            Glide.with(imageView.getContext()).load(url).into(imageView);
         }
     }
 }

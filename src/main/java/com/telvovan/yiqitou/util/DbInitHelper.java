@@ -6,7 +6,7 @@ import com.telvovan.yiqitou.App;
 import com.telvovan.yiqitou.R;
 import com.telvovan.yiqitou.view.address.utils.DatabaseCopier;
 
-import rx.f_2;
+import rx.Observable;
 
 public class DbInitHelper {
     public interface DbInitCallback {
@@ -19,22 +19,22 @@ public class DbInitHelper {
      */
     public static void initDatabase(final DbInitCallback callback) {
         // 在后台线程复制数据库，完成后在主线程回调
-        f_2.a(new f_2.a_2() {
+        Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
-                onSubscribe((rx.l) o);
+                onSubscribe((rx.Subscriber) o);
             }
 
-            public void onSubscribe(rx.l<? super String> subscriber) {
+            public void onSubscribe(rx.Subscriber<? super String> subscriber) {
                 Context context = App.getInstance().getApplicationContext();
                 // The database file name comes from a string resource.
                 DatabaseCopier.copyDatabase(context, context.getString(R.string.yiqitou_db_name));
                 // The emitted value is only a signal. onResult ignores it.
                 subscriber.onNext("");
             }
-        }).d(rx.g.a_2.d())
-          .a(rx.a.b.a_2.a())
-          .g(new rx.c.b_2() {
+        }).subscribeOn(rx.schedulers.Schedulers.newThread())
+          .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new rx.functions.Action1() {
               @Override
               public void call(Object o) {
                   onResult((String) o);

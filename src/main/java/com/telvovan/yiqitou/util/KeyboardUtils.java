@@ -16,7 +16,7 @@ public class KeyboardUtils {
             try {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             } catch (Exception ex) {
-                com.google.a.a.a.a.a.a_2.a(ex);
+                ex.printStackTrace();
             }
         }
     }
@@ -30,7 +30,7 @@ public class KeyboardUtils {
                 view.requestFocus();
                 imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
             } catch (Exception ex) {
-                com.google.a.a.a.a.a.a_2.a(ex);
+                ex.printStackTrace();
             }
         }
     }

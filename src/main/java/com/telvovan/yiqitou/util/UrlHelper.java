@@ -46,7 +46,7 @@ public class UrlHelper {
      * currently logged in.
      */
     public static String homePageUrl() {
-        return indexUrl + homePath + PreferenceHelper.getPreferences(App.getInstance()).getString(Constants.userIdKey);
+        return indexUrl + homePath + PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey);
     }
 
     public static String certificationsUrl() {
@@ -113,7 +113,7 @@ public class UrlHelper {
         } else {
             sb.append("https://static1.lender.example/static/fed/fed/app.yiqitou-activity/#/");
         }
-        sb.append(carShopPath).append(PreferenceHelper.getPreferences(App.getInstance()).
+        sb.append(carShopPath).append(PreferenceHelper.getInstance(App.getInstance()).
                 getString(Constants.userIdKey));
         return sb.toString();
     }

@@ -19,9 +19,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -62,7 +62,7 @@ public class ShareDialogActivity extends AppCompatActivity implements View.OnCli
 
 
         // The binding must exist before initShareOptions, which reads binding.gvShare.
-        binding = android.databinding.e.a(this, R.layout.activity_grid_share);
+        binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_grid_share);
 
         setupWindow();
         initShareOptions();
@@ -147,16 +147,16 @@ public class ShareDialogActivity extends AppCompatActivity implements View.OnCli
         if (shareBean.getFavicon().startsWith("http")) {
             // The remote branch is asynchronous: the share and finish() happen in the Glide
             // callback, not before this method returns.
-            g_2.a(this).load(shareBean.getFavicon())
-                    .l().a(new g() {
+            Glide.with(this).load(shareBean.getFavicon())
+                    .asBitmap().into(new SimpleTarget() {
                 @Override
-                public void onResourceReady(Object resource, c_2 glideAnimation) {
+                public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
                     shareBitmap((Bitmap) resource, glideAnimation);
                 }
 
-                public void shareBitmap(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                public void shareBitmap(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
-                    wxHelper.shareWebpage(shareBean.getTitle(), shareBean.getDescription(), shareBean.getHref(), WeChatShareHelper.compressToPngBytes(resource, true), SendMessageToWX.Req.WXSceneTimeline);
+                    wxHelper.shareWebpage(shareBean.getTitle(), shareBean.getDescription(), shareBean.getHref(), WeChatShareHelper.compressToPngBytes(resource, true), SendMessageToWX.Req.WXSceneSession);
                     finish();
                 }
             });
@@ -164,11 +164,11 @@ public class ShareDialogActivity extends AppCompatActivity implements View.OnCli
             // Keeps what follows the first comma, e.g. "data:image/png;base64,XYZ" becomes "XYZ".
             // With no comma, indexOf gives -1 and the whole string is kept.
             String bimapStr = shareBean.getFavicon().substring( shareBean.getFavicon().indexOf(",") + 1);
-            wxHelper.shareWebpage(shareBean.getTitle(), shareBean.getDescription(), shareBean.getHref(), WeChatShareHelper.compressToPngBytes(WeChatShareHelper.decodeBase64Bitmap(bimapStr), true), SendMessageToWX.Req.WXSceneTimeline);
+            wxHelper.shareWebpage(shareBean.getTitle(), shareBean.getDescription(), shareBean.getHref(), WeChatShareHelper.compressToPngBytes(WeChatShareHelper.decodeBase64Bitmap(bimapStr), true), SendMessageToWX.Req.WXSceneSession);
             finish();
         } else {
             String path = FileStorageHelper.getHtmlFileName(this) + File.separator;
-            wxHelper.shareWebpage(shareBean.getTitle(), shareBean.getDescription(), shareBean.getHref(), WeChatShareHelper.compressToPngBytes(BitmapFactory.decodeFile(path+shareBean.getFavicon()), true), SendMessageToWX.Req.WXSceneTimeline);
+            wxHelper.shareWebpage(shareBean.getTitle(), shareBean.getDescription(), shareBean.getHref(), WeChatShareHelper.compressToPngBytes(BitmapFactory.decodeFile(path+shareBean.getFavicon()), true), SendMessageToWX.Req.WXSceneSession);
             finish();
         }
     }
@@ -264,25 +264,25 @@ public class ShareDialogActivity extends AppCompatActivity implements View.OnCli
 
     private void shareToCircle() {
         if (shareBean.getFavicon().startsWith("http")) {
-            g_2.a(this).load(shareBean.getFavicon())
-                    .l().a(new g() {
+            Glide.with(this).load(shareBean.getFavicon())
+                    .asBitmap().into(new SimpleTarget() {
                 @Override
-                public void onResourceReady(Object resource, c_2 glideAnimation) {
+                public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
                     shareBitmap((Bitmap) resource, glideAnimation);
                 }
 
-                public void shareBitmap(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
-                    wxHelper.shareWebpage(shareBean.getTitle(), shareBean.getDescription(), shareBean.getHref(), WeChatShareHelper.compressToPngBytes(resource, true), SendMessageToWX.Req.WXSceneSession);
+                public void shareBitmap(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    wxHelper.shareWebpage(shareBean.getTitle(), shareBean.getDescription(), shareBean.getHref(), WeChatShareHelper.compressToPngBytes(resource, true), SendMessageToWX.Req.WXSceneTimeline);
                     finish();
                 }
             });
         } else if (shareBean.getFavicon().startsWith("data:image")) {
             String bimapStr = shareBean.getFavicon().substring( shareBean.getFavicon().indexOf(",") + 1);
-            wxHelper.shareWebpage(shareBean.getTitle(), shareBean.getDescription(), shareBean.getHref(), WeChatShareHelper.compressToPngBytes(WeChatShareHelper.decodeBase64Bitmap(bimapStr), true), SendMessageToWX.Req.WXSceneSession);
+            wxHelper.shareWebpage(shareBean.getTitle(), shareBean.getDescription(), shareBean.getHref(), WeChatShareHelper.compressToPngBytes(WeChatShareHelper.decodeBase64Bitmap(bimapStr), true), SendMessageToWX.Req.WXSceneTimeline);
             finish();
         } else {
             String path = FileStorageHelper.getHtmlFileName(this) + File.separator;
-            wxHelper.shareWebpage(shareBean.getTitle(), shareBean.getDescription(), shareBean.getHref(), WeChatShareHelper.compressToPngBytes(BitmapFactory.decodeFile(path+shareBean.getFavicon()), true), SendMessageToWX.Req.WXSceneSession);
+            wxHelper.shareWebpage(shareBean.getTitle(), shareBean.getDescription(), shareBean.getHref(), WeChatShareHelper.compressToPngBytes(BitmapFactory.decodeFile(path+shareBean.getFavicon()), true), SendMessageToWX.Req.WXSceneTimeline);
             finish();
         }
     }

@@ -84,7 +84,7 @@ public class WeChatShareHelper {
             // above.
             localByteArrayOutputStream.close();
         } catch (Exception localException) {
-            com.google.a.a.a.a.a.a_2.a(localException);
+            localException.printStackTrace();
         }
         return arrayOfByte;
 

@@ -12,27 +12,27 @@ public class ItemViewDelegateManager<T> {
     }
 
     public int getItemViewDelegateCount() {
-        return delegates.b();
+        return delegates.size();
     }
 
     public ItemViewDelegateManager<T> addDelegate(ItemViewDelegate<T> delegate) {
         // The delegate's view type is its insertion index.
-        int viewType = delegates.b();
+        int viewType = delegates.size();
         // Null delegates are silently skipped.
         if (delegate != null) {
-            delegates.b(viewType, delegate);
+            delegates.put(viewType, delegate);
             viewType++;
         }
         return this;
     }
 
     public int getItemViewType(T item, int position) {
-        int delegatesCount = delegates.b();
+        int delegatesCount = delegates.size();
         // Searches from the last added, so later delegates take precedence for type and layout.
         for (int i = delegatesCount - 1; i >= 0; i--) {
-            ItemViewDelegate<T> delegate = delegates.e(i);
+            ItemViewDelegate<T> delegate = delegates.valueAt(i);
             if (delegate.isForViewType(item, position)) {
-                return delegates.d(i);
+                return delegates.keyAt(i);
             }
         }
         throw new IllegalArgumentException(
@@ -41,11 +41,11 @@ public class ItemViewDelegateManager<T> {
 
     public void convert(ViewHolder holder, T item, int position) {
 
-        int delegatesCount = delegates.b();
+        int delegatesCount = delegates.size();
         // Scans from the first added, the opposite order to the lookups; when several delegates
         // match, this one binds with the earliest.
         for (int i = 0; i < delegatesCount; i++) {
-            ItemViewDelegate<T> delegate = delegates.e(i);
+            ItemViewDelegate<T> delegate = delegates.valueAt(i);
             if (delegate.isForViewType(item, position)) {
                 delegate.convert(holder, item, position);
                 return;
@@ -57,9 +57,9 @@ public class ItemViewDelegateManager<T> {
     }
 
     public ItemViewDelegate getItemViewDelegate(T item, int position) {
-        int delegatesCount = delegates.b();
+        int delegatesCount = delegates.size();
         for (int i = delegatesCount - 1; i >= 0; i--) {
-            ItemViewDelegate<T> delegate = delegates.e(i);
+            ItemViewDelegate<T> delegate = delegates.valueAt(i);
             if (delegate.isForViewType(item, position)) {
                 return delegate;
             }

@@ -28,7 +28,7 @@ public class BusinessManagerPresenter extends DefaultViewModel<BusinessManagerVi
     private void requestOrders(final boolean isRefresh) {
         addDisposable(ApiClient.getApiService()
                         .getOrderList(PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey), pageNum, 10)
-                        .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                        .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
                         .subscribeWith(new DataObserver<OrderVO.OrderVOS>(getView()) {
                             @Override
                             protected void onSuccess(OrderVO.OrderVOS orders) {

@@ -49,7 +49,7 @@ public class DeviceManagerActivity extends FundamentalActivity implements Device
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatisticsUtil.trackPage(this, StaEnum.PAGE_DEVICEMANAGE);
+        StatisticsUtil.onEvent(this, StaEnum.PAGE_DEVICEMANAGE);
     }
 
     protected DeviceManagerViewModel newViewModel() {
@@ -121,7 +121,7 @@ public class DeviceManagerActivity extends FundamentalActivity implements Device
         super.initEvent();
         binding4.selfTitle.setOnClickListener(new FirstTabClickListener(this));
         binding4.proxyTitle.setOnClickListener(new SecondTabClickListener(this));
-        RxView.clicks(binding4.addCar).n(500, TimeUnit.MILLISECONDS).g(o -> {
+        RxView.clicks(binding4.addCar).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
             openWebPage(UrlHelper.resolveUrl("carSource"));
         });
         binding4.searchView.setSearchListener(new CustomSearchView.SearchListener() {
@@ -133,12 +133,12 @@ public class DeviceManagerActivity extends FundamentalActivity implements Device
             }
 
             @Override
-            public void onOpen() {
+            public void onSearchOpened() {
 
             }
 
             @Override
-            public void onCancel() {
+            public void onSearchClosed() {
                 // Restores the add button that the search icon hid; a null query clears the
                 // search.
                 binding4.addCar.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class DeviceManagerActivity extends FundamentalActivity implements Device
             }
         });
         // The add button stays hidden while the search view is open.
-        RxView.clicks(binding4.searchIcon).n(500, TimeUnit.MILLISECONDS).g(o -> {
+        RxView.clicks(binding4.searchIcon).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
             binding4.searchView.setVisibility(View.VISIBLE);
             binding4.addCar.setVisibility(View.GONE);
         });
@@ -171,7 +171,7 @@ public class DeviceManagerActivity extends FundamentalActivity implements Device
     public void onBackPressed() {
         // An open search view takes the back press first, and only a second press leaves the
         // screen.
-        if (binding4.searchView.isOpen()) {
+        if (binding4.searchView.isOpened()) {
             binding4.searchView.close();
         } else {
             super.onBackPressed();
@@ -191,16 +191,16 @@ public class DeviceManagerActivity extends FundamentalActivity implements Device
     private void switchToSelf() {
         transaction = getSupportFragmentManager().beginTransaction();
         // The tags must match those used in setupFragments.
-        transaction.b(getSupportFragmentManager().findFragmentByTag("proxy"));
-        transaction.c(getSupportFragmentManager().findFragmentByTag("self"));
-        transaction.c();
+        transaction.hide(getSupportFragmentManager().findFragmentByTag("proxy"));
+        transaction.show(getSupportFragmentManager().findFragmentByTag("self"));
+        transaction.commit();
     }
 
     private void switchToProxy() {
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(getSupportFragmentManager().findFragmentByTag("self"));
-        transaction.c(getSupportFragmentManager().findFragmentByTag("proxy"));
-        transaction.c();
+        transaction.hide(getSupportFragmentManager().findFragmentByTag("self"));
+        transaction.show(getSupportFragmentManager().findFragmentByTag("proxy"));
+        transaction.commit();
     }
 
     public String getCalculatorUrl() {

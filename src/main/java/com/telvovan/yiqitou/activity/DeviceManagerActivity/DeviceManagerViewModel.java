@@ -37,10 +37,10 @@ public class DeviceManagerViewModel extends BaseViewModel<DeviceManagerView> {
      * keeps its previous value.
      */
     public void loadFinancialServices() {
-        addDisposable(ApiClient.getApiService().getFinancialServices(
+        addDisposable(ApiClient.getApiService().getFinancialService(
                 PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey), PreferenceHelper.getInstance(App.getInstance()).getString(Constants.phoneKey))
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new DataObserver(getView()) {
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new DataObserver(getView()) {
                     @Override
                     public void onFail(String msg, String errorCode) {
 

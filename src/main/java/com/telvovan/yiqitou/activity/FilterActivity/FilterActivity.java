@@ -132,7 +132,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         super.initEvent();
         // The right title view resets every control to its widest choice, with area back to "全国".
         // The handler is bound to the activity lifecycle.
-        RxView.clicks(baseBinding.titleRight).n(500L, TimeUnit.MILLISECONDS).compose(this.<Object>bindToLifecycle()).g(v -> {
+        RxView.clicks(binding2.leftText).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(this.<Object>bindToLifecycle()).subscribe(v -> {
             //重置数据
             onClick(binding.tvInfinite);
 

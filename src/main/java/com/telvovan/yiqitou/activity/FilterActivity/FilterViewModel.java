@@ -33,9 +33,9 @@ public class FilterViewModel extends BaseViewModel<FilterView> {
      */
     public void requestAreaCode(AreaCodeBean areaCodeBean) {
         addDisposable(ApiClient.getApiService()
-                .area(areaCodeBean)
+                .getGoodsCode(areaCodeBean)
                 .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new DataObserver<AreaCodeMenu>() {
+                .subscribeWith(new DataObserver<AreaCodeMenu>() {
                     @Override
                     protected void onSuccess(AreaCodeMenu areaCodeMenu) {
                         getView().onAreaMenuSelected(areaCodeMenu);

@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         super.initData();
         // Unbinds the push alias with the stored user id, so it has to run before that id is
         // removed below.
-        PushManager.getInstance().unBindAlias(context, PreferenceHelper.getInstance(App.getInstance()).get(Constants.userIdKey), true);
+        PushManager.getInstance().unBindAlias(context, PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey), true);
         //清除用户数据
         PreferenceHelper.getInstance(App.getInstance()).remove(Constants.userIdKey);
         PreferenceHelper.getInstance(App.getInstance()).remove("authStatus");
@@ -92,11 +92,11 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     protected void initEvent() {
-        titleBinding.ivLeft.setOnClickListener(new CloseClickListener(this));
+        binding2.backImage.setOnClickListener(new CloseClickListener(this));
 
-        RxView.clicks(titleBinding.tvRight)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .g(nil -> {
+        RxView.clicks(binding2.leftText)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(nil -> {
                     Intent intent = new Intent(context, RegisterActivity.class);
                     if (!(this instanceof Context)) {
                         startActivity(intent);

@@ -40,7 +40,7 @@ public class LoginViewModel extends BaseViewModel<LoginView> {
      * Prefilled with the last saved phone number.
      */
     public ObservableField<String> phone = new ObservableField<>(
-            PreferenceHelper.getInstance(App.getInstance()).get(Constants.phoneKey));
+            PreferenceHelper.getInstance(App.getInstance()).getString(Constants.phoneKey));
     public ObservableField<String> password = new ObservableField<>();
     /**
      * Stays false until both phone and password are non-empty; the two change commands recompute
@@ -51,8 +51,8 @@ public class LoginViewModel extends BaseViewModel<LoginView> {
         getView().showLoadingDialog("登录中...");
         addDisposable(ApiClient.getApiService()
                 .getPubKey()
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new DataObserver() {
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new DataObserver() {
                     @Override
                     protected void onSuccess(Object data) {
                         handlePubKey((PubKeyBean) data);
@@ -108,8 +108,8 @@ public class LoginViewModel extends BaseViewModel<LoginView> {
     private void login(String pcid, String pwd) {
         addDisposable(ApiClient.getApiService()
                 .login(phone.get(), pwd, pcid)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new DataObserver(getView()) {
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new DataObserver(getView()) {
                     @Override
                     protected void onSuccess(Object data) {
                         onTokenReceived((TokenBean) data);
@@ -129,9 +129,9 @@ public class LoginViewModel extends BaseViewModel<LoginView> {
 
     private void checkUpgradeStatus() {
         addDisposable(ApiClient.getApiService()
-                .getUpgradeStatus(token.getUserId())
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new DataObserver() {
+                .isAccountExistByUid(token.getUserId())
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new DataObserver() {
                     @Override
                     protected void onSuccess(Object data) {
                         handleUpgradeStatus((String) data);
@@ -163,9 +163,9 @@ public class LoginViewModel extends BaseViewModel<LoginView> {
     public void upgradeAccount() {
         getView().showLoadingDialog();
         addDisposable(ApiClient.getApiService()
-                .upgradeAccount(phone.get(), token.getUserId(), null)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new DataObserver(getView()) {
+                .updateUpgGradePassword(phone.get(), token.getUserId(), null)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new DataObserver(getView()) {
                     @Override
                     protected void onSuccess(Object data) {
                         onUpgradeSuccess((String) data);
@@ -184,13 +184,13 @@ public class LoginViewModel extends BaseViewModel<LoginView> {
 
     public void saveLoginInfo() {
         // Saves the full token as JSON and also each field under its own key.
-        PreferenceHelper.getInstance(getView().getContext()).put(Constants.loginInfoKey, AppUtils.getGson().toJson(token));
-        PreferenceHelper.getInstance(getView().getContext()).put(Constants.userIdKey, token.getUserId());
-        PreferenceHelper.getInstance(getView().getContext()).put(Constants.phoneKey, token.getPhone());
-        PreferenceHelper.getInstance(getView().getContext()).put(Constants.tokenKey, token.getToken());
-        PreferenceHelper.getInstance(getView().getContext()).put(Constants.tokenIdKey, token.getTokenId());
+        PreferenceHelper.getInstance(getView().getContext()).putString(Constants.loginInfoKey, AppUtils.getGson().toJson(token));
+        PreferenceHelper.getInstance(getView().getContext()).putString(Constants.userIdKey, token.getUserId());
+        PreferenceHelper.getInstance(getView().getContext()).putString(Constants.phoneKey, token.getPhone());
+        PreferenceHelper.getInstance(getView().getContext()).putString(Constants.tokenKey, token.getToken());
+        PreferenceHelper.getInstance(getView().getContext()).putString(Constants.tokenIdKey, token.getTokenId());
         // An empty nickname is stored as "" rather than left unset.
-        PreferenceHelper.getInstance(getView().getContext()).put(Constants.nickNameKey, TextUtils.isEmpty(token.getNickname()) ? "" : token.getNickname());
+        PreferenceHelper.getInstance(getView().getContext()).putString(Constants.nickNameKey, TextUtils.isEmpty(token.getNickname()) ? "" : token.getNickname());
         // Posted before the screen closes, so subscribers hear of the login while this view still
         // exists.
         RxBus.getDefault().post(new LoginSuccessEvent());

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Hosts the four bottom tabs. The order of `fragments` (home, car source, shop, mine) must match
@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements MainActivityView {
     }
 
     @Override
-    protected View initContentView() {
+    protected View refresh() {
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_main, null, false);
         return binding.getRoot();
     }
@@ -122,9 +122,9 @@ public class MainActivity extends BaseActivity implements MainActivityView {
 
         selectTab(initialPath);
 
-        // The home button's click goes to refreshCarSource, which does nothing until
-        // carSourceLoaded is reset.
-        binding.rbHome.setOnClickListener(new CarSourceRefreshClickListener(this));
+        // The car source button's click goes to refreshCarSource, which refreshes only when
+        // onTabChecked has just switched over from another tab.
+        binding.rbCarSource.setOnClickListener(new CarSourceRefreshClickListener(this));
     }
 
     /**
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements MainActivityView {
             @Instrumented
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
-                StatisticsUtil.track(MainActivity.this, StaEnum.BTN_PUBLISHCAR);
+                StatisticsUtil.onEvent(MainActivity.this, StaEnum.BTN_PUBLISHCAR);
                 // Without a stored user id, the login screen opens instead of the publish page.
                 if (TextUtils.isEmpty(PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey))) {
                     ActivityJumper.startLoginActivity(MainActivity.this);
@@ -199,24 +199,24 @@ public class MainActivity extends BaseActivity implements MainActivityView {
 
         // Shows the requested tab and then closes every other activity so this screen is on top.
         addDisposable(RxBus.getDefault().toFlowable(NativePageEvent.class)
-                .k(nativePageEvent -> {
+                .subscribe(nativePageEvent -> {
                     selectTab(nativePageEvent.getPath());
                     ActivityStack.getInstance().finishAllExceptMain();
                 }));
 
         addDisposable(RxBus.getDefault().toFlowable(MessageEvent.class)
-                .k(event -> forceLogout(event.getMessage())));
+                .subscribe(event -> forceLogout(event.getMessage())));
 
         // Both selection events switch to the car source tab before handing the event to the
         // fragment.
         addDisposable(RxBus.getDefault().toFlowable(BrandSelectedEvent.class)
-                .k(event -> {
+                .subscribe(event -> {
                     selectTab("/carSource");
                     carSourceFragment.onBrandEvent(event);
                 }));
 
         addDisposable(RxBus.getDefault().toFlowable(TypeSelectedEvent.class)
-                .k(event -> {
+                .subscribe(event -> {
                     selectTab("/carSource");
                     carSourceFragment.onTypeEvent(event);
                 }));
@@ -268,8 +268,8 @@ public class MainActivity extends BaseActivity implements MainActivityView {
             if (exitPending) {
                 showToast("再按一次退出应用");
                 exitPending = false;
-                f_2.a(2L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                        .g(aLong -> exitPending = true);
+                Observable.interval(2L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                        .subscribe(aLong -> exitPending = true);
             } else {
                 ActivityStack.getInstance().finishAll();
             }

@@ -26,7 +26,7 @@ public class MineCollectionActivity extends BaseActivity {
     private int initialTab = 0;
 
     @Override
-    protected View initContentView() {
+    protected View refresh() {
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_mine_collection, null, false);
         return binding.getRoot();
     }
@@ -45,7 +45,7 @@ public class MineCollectionActivity extends BaseActivity {
 
         setTitleName("我的收藏");
         setupTabs();
-        StatisticsUtil.track(this, StaEnum.PAGE_MINECOLLECT);
+        StatisticsUtil.onEvent(this, StaEnum.PAGE_MINECOLLECT);
     }
 
     private void setupTabs() {

@@ -33,7 +33,7 @@ public class OrderDetailActivity extends BaseActivity
     }
 
     @Override
-    protected View initContentView() {
+    protected View refresh() {
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_order_detail, null, false);
         return binding.getRoot();
     }
@@ -76,8 +76,8 @@ public class OrderDetailActivity extends BaseActivity
         // The loan id, borrower uid and car shop uid are read from the view model's order at click
         // time.
         RxView.clicks(binding.tvPaidStatus)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .g(aVoid -> ActivityJumper.startWebPage(this, UrlHelper.orderDealUrl(this,
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(aVoid -> ActivityJumper.startWebPage(this, UrlHelper.orderDealUrl(this,
                         ((OrderDetailViewModel) viewModel).getOrder().getLoanId(),
                         ((OrderDetailViewModel) viewModel).getOrder().getBorrowerUid(),
                         ((OrderDetailViewModel) viewModel).getOrder().getCarShopUid())));
@@ -89,9 +89,9 @@ public class OrderDetailActivity extends BaseActivity
         setRightVisible(true);
 
         // Shows the loading dialog before the request. On success the view model calls finishView.
-        RxView.clicks(titleBinding.tvRight)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .g(aVoid -> {
+        RxView.clicks(binding2.leftText)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(aVoid -> {
                     showLoadingDialog();
                     ((OrderDetailViewModel) viewModel).deleteOrder();
                 });

@@ -34,9 +34,9 @@ public class OrderDetailViewModel extends BaseViewModel<OrderDetailView> {
         paramVO.setUid(PreferenceHelper.getInstance(getView().getContext()).getString(Constants.userIdKey));
         paramVO.setLoanId(order.getLoanId());
 
-        addDisposable(ApiClient.getApiService().deleteOrder(paramVO)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new DataObserver<Object>(getView()) {
+        addDisposable(ApiClient.getApiService().refuseOrder(paramVO)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new DataObserver<Object>(getView()) {
                     @Override
                     protected void onSuccess(Object data) {
                         // Only success closes the screen. On failure the server message is shown

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * 订单管理
@@ -41,7 +41,7 @@ public class OrderManagerActivity extends FundamentalActivity implements OrderMa
     }
 
     @Override
-    protected View initContentView() {
+    protected View refresh() {
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_order_manager, null, false);
         // setPresenter needs the concrete type, so viewModel must be an OrderManagerViewModel. See
         // newViewModel.
@@ -50,7 +50,7 @@ public class OrderManagerActivity extends FundamentalActivity implements OrderMa
     }
 
     /**
-     * Overrides must still return an OrderManagerViewModel, because initContentView and selectTab
+     * Overrides must still return an OrderManagerViewModel, because refresh and selectTab
      * both cast viewModel to it.
      */
     protected OrderManagerViewModel newViewModel() {
@@ -84,8 +84,8 @@ public class OrderManagerActivity extends FundamentalActivity implements OrderMa
 
     private void setupSearch(){
         RxView.clicks(findViewById(R.id.iv_right))
-                .n(500L, TimeUnit.MILLISECONDS)
-                .g(v ->
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(v ->
                         findViewById(R.id.cs).setVisibility(View.VISIBLE));
         binding.searchView.setSearchListener(new CustomSearchView.SearchListener() {
             @Override
@@ -115,7 +115,7 @@ public class OrderManagerActivity extends FundamentalActivity implements OrderMa
 
         // A swipe only reaches selectTab, which never calls setCurrentTab, so swipes and tab
         // clicks do not call each other back.
-        binding.vpOrder.a(new ViewPager.SimpleOnPageChangeListener(){
+        binding.vpOrder.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -157,10 +157,10 @@ public class OrderManagerActivity extends FundamentalActivity implements OrderMa
             if(data != null){
                 if(data.getIntExtra("goto_order_pos", 0) != 0){
                     // 自动切换为已提交tab
-                    f_2.b(500, TimeUnit.MILLISECONDS)
-                            .d(rx.g.a_2.d())
-                            .a(rx.a.b.a_2.a())
-                            .g((Long l) ->
+                    Observable.timer(500, TimeUnit.MILLISECONDS)
+                            .subscribeOn(rx.schedulers.Schedulers.newThread())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe((Long l) ->
                                     setCurrentTab(1));
                     // This passes the switch on to the activity that started this one.
                     intent.putExtra("goto_order_pos", 1);
@@ -206,11 +206,11 @@ public class OrderManagerActivity extends FundamentalActivity implements OrderMa
     private void selectTab(int index) {
         binding.tvTemp.setSelected(index == 0);
         binding.tvSubmitted.setSelected(index == 1);
-        ((OrderManagerViewModel) viewModel).tabIndex.b(index);
+        ((OrderManagerViewModel) viewModel).tabIndex.set(index);
     }
 
     private void setCurrentTab(int index){
-        binding.vpOrder.a(index, true);
+        binding.vpOrder.setCurrentItem(index, true);
     }
 
     private void search(String keyword){

@@ -51,7 +51,7 @@ public class QueryPriceActivity extends BaseActivity implements TextWatcher, Vie
     }
 
     @Override
-    protected View initContentView() {
+    protected View refresh() {
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_query_price, null, false);
         return binding.getRoot();
     }
@@ -154,21 +154,21 @@ public class QueryPriceActivity extends BaseActivity implements TextWatcher, Vie
     private void bindCarGoods(CarGoodsVO carGoods) {
         // Charges are hidden when agency is 0 or the amount is 0 or less.
         if (Integer.valueOf(carGoods.getAgency()) == 0 || carGoods.getChargesAmount() <= 0) {
-            binding.viewCarInfoTop.chargesTitle.setVisibility(View.GONE);
-            binding.viewCarInfoTop.chargesUnit.setVisibility(View.GONE);
-            binding.viewCarInfoTop.tvCharges.setVisibility(View.GONE);
+            binding.viewCarInfoTop.commission.setVisibility(View.GONE);
+            binding.viewCarInfoTop.unit.setVisibility(View.GONE);
+            binding.viewCarInfoTop.chargesAmount.setVisibility(View.GONE);
         } else {
-            binding.viewCarInfoTop.chargesTitle.setVisibility(View.VISIBLE);
-            binding.viewCarInfoTop.chargesUnit.setVisibility(View.VISIBLE);
-            binding.viewCarInfoTop.tvCharges.setVisibility(View.VISIBLE);
+            binding.viewCarInfoTop.commission.setVisibility(View.VISIBLE);
+            binding.viewCarInfoTop.unit.setVisibility(View.VISIBLE);
+            binding.viewCarInfoTop.chargesAmount.setVisibility(View.VISIBLE);
             String user_id = PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey);
             // Without a stored user id, the amount is masked as "**".
             if (TextUtils.isEmpty(user_id))
-                binding.viewCarInfoTop.tvCharges.setText("**");
+                binding.viewCarInfoTop.chargesAmount.setText("**");
             else
-                binding.viewCarInfoTop.tvCharges.setText(NumberFormatUtils.formatTwoDecimals(carGoods.getChargesAmount()));
+                binding.viewCarInfoTop.chargesAmount.setText(NumberFormatUtils.formatTwoDecimals(carGoods.getChargesAmount()));
         }
-        binding.viewCarInfoTop.tvCarPrice.setText(NumberFormatUtils.formatTwoDecimals(carGoods.getCarPrice()));
+        binding.viewCarInfoTop.carPrice.setText(NumberFormatUtils.formatTwoDecimals(carGoods.getCarPrice()));
     }
 
     private LoadingDialog loadingDialog2;

@@ -40,10 +40,10 @@ public class QueryPriceViewModel extends BaseViewModel<QueryPriceView> {
         request.setAskerUid(Integer.parseInt(PreferenceHelper.getInstance(getView().getContext()).getString(Constants.userIdKey)));
 
         addDisposable(ApiClient.getApiService()
-                .a(request)
-                .d(3L)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new DataObserver<LeaveMessageBean.LeaveMessageVo>(getView()){
+                .popLeaveMessageWindow(request)
+                .retry(3L)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new DataObserver<LeaveMessageBean.LeaveMessageVo>(getView()){
 
                     @Override
                     protected void onSuccess(LeaveMessageBean.LeaveMessageVo bean) {
@@ -59,10 +59,10 @@ public class QueryPriceViewModel extends BaseViewModel<QueryPriceView> {
 
     private void loadMessagesById(int baseId){
         addDisposable(ApiClient.getApiService()
-                .a(baseId)
-                .d(3L)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new DataObserver<LeaveMessageBean.LeaveMessageVo>(getView()){
+                .getLeaveMessageDetail(baseId)
+                .retry(3L)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new DataObserver<LeaveMessageBean.LeaveMessageVo>(getView()){
 
                     @Override
                     protected void onSuccess(LeaveMessageBean.LeaveMessageVo bean) {
@@ -93,9 +93,9 @@ public class QueryPriceViewModel extends BaseViewModel<QueryPriceView> {
         request.setBaseId(baseMessage.getId());
 
         addDisposable(ApiClient.getApiService()
-                .a(request)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new DataObserver<Boolean>(getView()){
+                .sendLeaveMessage(request)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new DataObserver<Boolean>(getView()){
 
                     @Override
                     protected void onSuccess(Boolean bean) {
@@ -120,9 +120,9 @@ public class QueryPriceViewModel extends BaseViewModel<QueryPriceView> {
 
     public void sendDevice(){
         addDisposable(ApiClient.getApiService()
-                .b(baseMessage.getId())
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new DataObserver<Boolean>(getView()){
+                .sendCar(baseMessage.getId())
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new DataObserver<Boolean>(getView()){
 
                     @Override
                     protected void onSuccess(Boolean bean) {

@@ -17,7 +17,7 @@ import com.telvovan.commlib.base.BaseViewModel;
 import com.telvovan.commlib.http.RxBus;
 import com.telvovan.yiqitou.R;
 import com.telvovan.yiqitou.adapter.CarShopAdapter;
-import com.telvovan.yiqitou.adapter.RecommendListAdapter;
+import com.telvovan.yiqitou.adapter.RecommandListAdapter;
 import com.telvovan.yiqitou.base.BaseActivity;
 import com.telvovan.yiqitou.databinding.ActivitySearchBinding;
 import com.telvovan.yiqitou.model.AgentListener;
@@ -80,7 +80,7 @@ public class SearchActivity extends BaseActivity implements SearchActivityView,A
         popupWindow.setFocusable(true);
     }
 
-    private RecommendListAdapter goodsAdapter;
+    private RecommandListAdapter goodsAdapter;
     private List<CarGoodsVO> goodsList;
     private List<CarShopDetailVO> shopList;
     private CarShopAdapter shopAdapter;
@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity implements SearchActivityView,A
     protected void initData() {
         super.initData();
         goodsList = new ArrayList<>();
-        goodsAdapter = new RecommendListAdapter(context,goodsList, this, this);
+        goodsAdapter = new RecommandListAdapter(context,goodsList, this, this);
         shopList = new ArrayList<>();
         // The click position indexes shopList, the list this adapter renders.
         shopAdapter = new CarShopAdapter(shopList, context,
@@ -136,7 +136,7 @@ public class SearchActivity extends BaseActivity implements SearchActivityView,A
         // Paging state is left untouched when the list is null. The two flags are whether the page
         // came back empty and whether it came back full, e.g. 10 items with page size 10.
         if (list != null)
-            binding.loadMoreContainer.a(list.size() == 0,list.size() == ((SearchViewModel)viewModel).getPageSize());
+            binding.loadMoreContainer.loadMoreFinish(list.size() == 0,list.size() == ((SearchViewModel)viewModel).getPageSize());
         goodsList.clear();
         if (list != null){
             goodsList.addAll(list);
@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity implements SearchActivityView,A
     @Override
     public void showShops(List<CarShopDetailVO> list) {
         if (list != null)
-            binding.loadMoreContainer.a(list.size() == 0,list.size() == ((SearchViewModel)viewModel).getPageSize());
+            binding.loadMoreContainer.loadMoreFinish(list.size() == 0,list.size() == ((SearchViewModel)viewModel).getPageSize());
         shopList.clear();
         if (list != null)
             shopList.addAll(list);
@@ -275,7 +275,7 @@ public class SearchActivity extends BaseActivity implements SearchActivityView,A
     @Override
     public void appendShops(List<CarShopDetailVO> list) {
         if (list != null)
-            binding.loadMoreContainer.a(list.size() == 0,list.size() == ((SearchViewModel)viewModel).getPageSize());
+            binding.loadMoreContainer.loadMoreFinish(list.size() == 0,list.size() == ((SearchViewModel)viewModel).getPageSize());
         if (list != null)
             shopList.addAll(list);
         shopAdapter.notifyDataSetChanged();
@@ -284,7 +284,7 @@ public class SearchActivity extends BaseActivity implements SearchActivityView,A
     @Override
     public void appendGoods(List<CarGoodsVO> list) {
         if (list != null)
-            binding.loadMoreContainer.a(list.size() == 0,list.size() == ((SearchViewModel)viewModel).getPageSize());
+            binding.loadMoreContainer.loadMoreFinish(list.size() == 0,list.size() == ((SearchViewModel)viewModel).getPageSize());
         if (list != null){
             goodsList.addAll(list);
         }

@@ -113,7 +113,7 @@ public class SearchViewModel extends BaseViewModel<SearchActivityView> {
         goodsQuery.setOperaFlag("1");
         goodsQuery.setCarSort("0");
         goodsQuery.setUid(PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey));
-        addDisposable(ApiClient.getApiService().searchCarGoods(goodsQuery).compose(RxSchedulerUtil.rxSchedulerHelper(this.getView())).subscribe(new DataObserver<List<CarGoodsVO>>(this.getView()) {
+        addDisposable(ApiClient.getApiService().queryCarGoodsPaged(goodsQuery).compose(RxSchedulerUtil.rxSchedulerHelper(this.getView())).subscribeWith(new DataObserver<List<CarGoodsVO>>(this.getView()) {
             @Override protected void onSuccess(List<CarGoodsVO> carGoodsVOs) {
                 handleGoods(carGoodsVOs);
             }
@@ -134,7 +134,7 @@ public class SearchViewModel extends BaseViewModel<SearchActivityView> {
 
     public void loadShops() {
         shopQuery.setUid(PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey));
-        addDisposable(ApiClient.getApiService().searchCarShops(shopQuery).compose(RxSchedulerUtil.rxSchedulerHelper(this.getView())).subscribe(new DataObserver<List<CarShopDetailVO>>(this.getView()) {
+        addDisposable(ApiClient.getApiService().queryCarShopByName(shopQuery).compose(RxSchedulerUtil.rxSchedulerHelper(this.getView())).subscribeWith(new DataObserver<List<CarShopDetailVO>>(this.getView()) {
             @Override protected void onSuccess(List<CarShopDetailVO> carShopDetailVOs) {
                handleShops(carShopDetailVOs);
             }
@@ -195,7 +195,7 @@ public class SearchViewModel extends BaseViewModel<SearchActivityView> {
     }
 
     private void addGoodsAgent(CarAgentRecordVO vo, final int position) {
-        addDisposable(ApiClient.getApiService().addAgent(vo).compose(RxSchedulerUtil.rxSchedulerHelper(getView())).subscribe(new BaseObserver<String>(getView()){
+        addDisposable(ApiClient.getApiService().isAgent(vo).compose(RxSchedulerUtil.rxSchedulerHelper(getView())).subscribeWith(new BaseObserver<String>(getView()){
             @Override protected void onSuccess(String s) {
                 getView().showToast("代理成功");
                 getView().onAgentAdded(position);
@@ -212,7 +212,7 @@ public class SearchViewModel extends BaseViewModel<SearchActivityView> {
     }
 
     private void cancelGoodsAgent(CarAgentRecordVO vo,final int position){
-        addDisposable(ApiClient.getApiService().cancelAgent(vo).compose(RxSchedulerUtil.rxSchedulerHelper(getView())).subscribe(new BaseObserver<String>(getView()){
+        addDisposable(ApiClient.getApiService().isNotAgent(vo).compose(RxSchedulerUtil.rxSchedulerHelper(getView())).subscribeWith(new BaseObserver<String>(getView()){
             @Override protected void onSuccess(String s) {
                 getView().showToast("取消代理成功");
                 getView().onAgentCancelled(position);
@@ -242,7 +242,7 @@ public class SearchViewModel extends BaseViewModel<SearchActivityView> {
     }
 
     public void cancelShopCollect(CarAgentRecordVO vo, final int position){
-        addDisposable(ApiClient.getApiService().cancelCollectCarShop(vo).compose(RxSchedulerUtil.rxSchedulerHelper(getView())).subscribe(new BaseObserver<String>(getView()){
+        addDisposable(ApiClient.getApiService().isNotCollectCarShop(vo).compose(RxSchedulerUtil.rxSchedulerHelper(getView())).subscribeWith(new BaseObserver<String>(getView()){
             @Override protected void onSuccess(String s) {
                 getView().showToast("取消收藏成功");
                 // Type 2 tells the view to update shopList.
@@ -258,7 +258,7 @@ public class SearchViewModel extends BaseViewModel<SearchActivityView> {
     }
 
     public void addShopCollect(CarAgentRecordVO vo, final int position){
-        addDisposable(ApiClient.getApiService().collectCarShop(vo).compose(RxSchedulerUtil.rxSchedulerHelper(getView())).subscribe(new BaseObserver<String>(getView()){
+        addDisposable(ApiClient.getApiService().collectCarShop(vo).compose(RxSchedulerUtil.rxSchedulerHelper(getView())).subscribeWith(new BaseObserver<String>(getView()){
             @Override protected void onSuccess(String s) {
                 getView().showToast("收藏成功");
                 getView().onCollected(position,2);
@@ -289,7 +289,7 @@ public class SearchViewModel extends BaseViewModel<SearchActivityView> {
     }
 
     private void addGoodsCollect(CarCollectRecordVO vo, final int position,int type){
-        addDisposable(ApiClient.getApiService().collectGoods(vo).compose(RxSchedulerUtil.rxSchedulerHelper(getView())).subscribe(new BaseObserver<String>(getView()){
+        addDisposable(ApiClient.getApiService().isCollect(vo).compose(RxSchedulerUtil.rxSchedulerHelper(getView())).subscribeWith(new BaseObserver<String>(getView()){
             @Override protected void onSuccess(String s) {
                 getView().showToast("收藏成功");
                 getView().onCollected(position,type);
@@ -304,7 +304,7 @@ public class SearchViewModel extends BaseViewModel<SearchActivityView> {
     }
 
     private void cancelGoodsCollect(CarCollectRecordVO vo, final int position,int type){
-        addDisposable(ApiClient.getApiService().cancelCollectGoods(vo).compose(RxSchedulerUtil.rxSchedulerHelper(getView())).subscribe(new BaseObserver<String>(getView()){
+        addDisposable(ApiClient.getApiService().isNotCollect(vo).compose(RxSchedulerUtil.rxSchedulerHelper(getView())).subscribeWith(new BaseObserver<String>(getView()){
             @Override protected void onSuccess(String s) {
                 getView().showToast("取消收藏成功");
                 getView().onCollectCancelled(position,type);

@@ -94,8 +94,8 @@ public class SettingActivity extends BaseActivity implements SettingView {
         RxView.clicks(binding.rlCallPhone)
                 .compose(bindToLifecycle())
                 .compose(RxPermissions.getInstance(context).ensure(Manifest.permission.CALL_PHONE))
-                .l(granted -> granted)
-                .g(granted -> {
+                .filter(granted -> granted)
+                .subscribe(granted -> {
                     // ACTION_CALL dials straight away and needs CALL_PHONE, which is ensured on
                     // every click above. The number is whatever tvPhone currently shows.
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + binding.tvPhone.getText().toString()));
@@ -109,7 +109,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
         //版本号长按事件
         RxView.longClicks(binding.rlItemThree)
                 .compose(bindToLifecycle())
-                .g(o ->
+                .subscribe(o ->
                         showVersionDialog());
     }
 

@@ -44,10 +44,10 @@ public class SettingViewModel extends BaseViewModel<SettingView> implements Http
         CommonUtils.init(getView().getContext());
         // These UpdateManager fields are static, so the values are shared by every user of
         // UpdateManager in the process.
-        UpdateManager.htmlBaseUrl = "https://update.example/";
+        UpdateManager.htmlBaseUrl = System.getProperty("yiqitou.update.url", "https://update.example/");
         UpdateManager.curVersion = 153;
         UpdateManager.mAppId = "YOUR_APP_ID";
-        init.checkVersion("https://update.example/mmp/checkVersion", "YOUR_APP_ID", "2", "guanfang", this);
+        init.checkVersion(UpdateManager.htmlBaseUrl + "mmp/checkVersion", "YOUR_APP_ID", "2", "guanfang", this);
     }
 
     /**
@@ -67,12 +67,12 @@ public class SettingViewModel extends BaseViewModel<SettingView> implements Http
      */
     public ActionCommand logoutCommand = new ActionCommand<>(() -> {
                 new AlertDialog.Builder(getView().getContext())
-                        .a("提示"
+                        .setTitle("提示"
                         )
-                        .b("确定退出当前账户吗?")
-                        .a("确定", new LogoutClickListener(this))
-                        .b("取消", null)
-                        .c();
+                        .setMessage("确定退出当前账户吗?")
+                        .setPositiveButton("确定", new LogoutClickListener(this))
+                        .setNegativeButton("取消", null)
+                        .show();
             }
     );
 
@@ -86,7 +86,7 @@ public class SettingViewModel extends BaseViewModel<SettingView> implements Http
                 .getApiService()
                 .logout(PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey))
                 .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new DataObserver<String>(getView()) {
+                .subscribeWith(new DataObserver<String>(getView()) {
                     @Override
                     protected void onSuccess(String s) {
                         dialog.dismiss();
@@ -113,11 +113,11 @@ public class SettingViewModel extends BaseViewModel<SettingView> implements Http
         @Override
         public void call() {
             new AlertDialog.Builder(getView().getContext())
-                    .a("提示"
+                    .setTitle("提示"
                     )
-                    .b("确定清理缓存吗?"
+                    .setMessage("确定清理缓存吗?"
                     )
-                    .a("确定", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         @Instrumented
                         public void onClick(DialogInterface dialog, int which) {
@@ -130,8 +130,8 @@ public class SettingViewModel extends BaseViewModel<SettingView> implements Http
                             new Handler(Looper.getMainLooper()).postDelayed(() -> getView().finishView(), 200);
                         }
                     })
-                    .b("取消", null)
-                    .b().show();
+                    .setNegativeButton("取消", null)
+                    .create().show();
         }
     });
 

@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity implements HttpRequestCallBackL
     }
 
     @Override
-    protected View createContentView() {
+    protected View refresh() {
         binding = (ActivitySplashBinding) DataBindingUtil.inflate(inflater, R.layout.activity_splash, null, false);
         return binding.getRoot();
     }
@@ -73,11 +73,11 @@ public class SplashActivity extends BaseActivity implements HttpRequestCallBackL
     @Override
     protected void initEvent() {
         super.initEvent();
-        Observable.a(1, TimeUnit.SECONDS)
-                .a(bindToLifecycle()).j(3)
-                .b(() -> binding.tvTime.setText("跳过 " + countdown--))
-                .a(AndroidSchedulers.mainThread())
-                .b(new Observer<Object>() {
+        Observable.interval(1, TimeUnit.SECONDS)
+                .compose(bindToLifecycle()).take(3)
+                .doOnSubscribe(() -> binding.tvTime.setText("跳过 " + countdown--))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onCompleted() {
                         binding.tvTime.setText("跳过");
@@ -96,12 +96,12 @@ public class SplashActivity extends BaseActivity implements HttpRequestCallBackL
                 });
 
         RxView.clicks(binding.tvTime)
-                .n(500, TimeUnit.MILLISECONDS)
-                .a(bindToLifecycle())
-                .g(view -> requestPermissions());
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .compose(bindToLifecycle())
+                .subscribe(view -> requestPermissions());
 
         addDisposable(RxBus.getDefault().toFlowable(UnZipSuccessEvent.class)
-                .k(unZipSuccess -> checkAppUpdate()));
+                .subscribe(unZipSuccess -> checkAppUpdate()));
     }
 
     private void navigateToMain() {
@@ -113,7 +113,7 @@ public class SplashActivity extends BaseActivity implements HttpRequestCallBackL
         if (!permissionRequested) {
             permissionRequested = true;
             RxPermissions.getInstance(context).request(Manifest.permission.READ_PHONE_STATE)
-                    .b(new Subscriber<Boolean>() {
+                    .subscribe(new Subscriber<Boolean>() {
                         @Override
                         public void onCompleted() {
 
@@ -134,7 +134,7 @@ public class SplashActivity extends BaseActivity implements HttpRequestCallBackL
                         }
                     });
             RxPermissions.getInstance(context).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .b(new Subscriber<Boolean>() {
+                    .subscribe(new Subscriber<Boolean>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -197,11 +197,11 @@ public class SplashActivity extends BaseActivity implements HttpRequestCallBackL
         editor.commit();
         UpdateManager receive = UpdateManager.getInit(context);
         AppUtils.getVersionCode(getApplicationContext());
-        UpdateManager.htmlBaseUrl = "https://update.example/";
+        UpdateManager.htmlBaseUrl = System.getProperty("yiqitou.update.url", "https://update.example/");
         UpdateManager.curVersion = 153;
         UpdateManager.mAppId = "YOUR_APP_ID";
         UpdateManager.minVersion = "1.5.3";
-        String url = "https://update.example/mmp/checkVersion";
+        String url = UpdateManager.htmlBaseUrl + "mmp/checkVersion";
         String appId = "YOUR_APP_ID";
         String phoneType = "2";
         String channelId = "guanfang";

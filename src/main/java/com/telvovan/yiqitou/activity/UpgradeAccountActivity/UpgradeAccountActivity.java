@@ -23,7 +23,7 @@ public class UpgradeAccountActivity extends BaseActivity implements UpgradeAccou
     }
 
     @Override
-    protected View createContentView() {
+    protected View refresh() {
         binding = (ActivityLoginUpgradeBinding) DataBindingUtil.inflate(this.inflater, R.layout.activity_login_upgrade, null, false);
         this.binding.setViewModel((UpgradeAccountViewModel) this.viewModel);
         return this.binding.getRoot();
@@ -51,7 +51,7 @@ public class UpgradeAccountActivity extends BaseActivity implements UpgradeAccou
     @Override
     public void finishView() {
         setResult(RESULT_OK);
-        DialogUtils.showSimpleDialog(this, "", getResources().getString(R.string.oneaccount_upgrade_failed), "我知道了", new DialogUtils.Callback() {
+        DialogUtils.showSimpleDialog(this, "", getResources().getString(R.string.oneaccount_upgrade_failed), "我知道了", new DialogUtils.DialogCallback() {
             @Override
             public void onResult(int code) {
                 UpgradeAccountActivity.this.finish();

@@ -35,8 +35,8 @@ public class UpgradeAccountViewModel extends BaseViewModel<UpgradeAccountView> {
 
     private void startCountdown(int seconds) {
         this.secondsLeft = seconds;
-        Observable.a(1, TimeUnit.SECONDS).a(((UpgradeAccountView) getView()).bindToLifecycle()).j(seconds)
-                .a(AndroidSchedulers.mainThread()).b(new Subscriber<Long>() {
+        Observable.interval(1, TimeUnit.SECONDS).compose(((UpgradeAccountView) getView()).bindToLifecycle()).take(seconds)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
             public void onNext(Long aLong) {
 
                 onTick(aLong);
@@ -73,11 +73,11 @@ public class UpgradeAccountViewModel extends BaseViewModel<UpgradeAccountView> {
             if (TextUtils.isEmpty(UpgradeAccountViewModel.this.phone.get())) {
                 ((UpgradeAccountView) UpgradeAccountViewModel.this.getView()).showToast("请输入您要升级的手机号");
             } else {
-                UpgradeAccountViewModel.this.addDisposable(ApiClient.getInstance().sendVerifyCode(UpgradeAccountViewModel.this.phone.get(),
+                UpgradeAccountViewModel.this.addDisposable(ApiClient.getApiService().getSmsVcode(UpgradeAccountViewModel.this.phone.get(),
                         "3")
-                        .a(RxSchedulerUtil.rxSchedulerHelper(UpgradeAccountViewModel.this.getView
+                        .compose(RxSchedulerUtil.rxSchedulerHelper(UpgradeAccountViewModel.this.getView
                                 ()))
-                        .f(new DataObserver<String>(UpgradeAccountViewModel.this.getView()) {
+                        .subscribeWith(new DataObserver<String>(UpgradeAccountViewModel.this.getView()) {
                             protected void onSuccess(String data) {
                                 onSmsSent(data);
                             }
@@ -97,9 +97,9 @@ public class UpgradeAccountViewModel extends BaseViewModel<UpgradeAccountView> {
     public ActionCommand upgradeCommand = new ActionCommand<>(() -> {
             ((UpgradeAccountView) UpgradeAccountViewModel.this.getView()).showLoadingDialog
                     ("升级中,请稍后...");
-            UpgradeAccountViewModel.this.addDisposable(ApiClient.getInstance().upgradeAccount(UpgradeAccountViewModel
+            UpgradeAccountViewModel.this.addDisposable(ApiClient.getApiService().updateUpgGradePassword(UpgradeAccountViewModel
                     .this.phone.get(), UpgradeAccountViewModel.this.uid, UpgradeAccountViewModel
-                    .this.verifyCode.get()).a(RxSchedulerUtil.rxSchedulerHelper(UpgradeAccountViewModel.this.getView())).f
+                    .this.verifyCode.get()).compose(RxSchedulerUtil.rxSchedulerHelper(UpgradeAccountViewModel.this.getView())).subscribeWith
                     (new DataObserver<String>(UpgradeAccountViewModel.this.getView()) {
                 protected void onSuccess(String data) {
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.telvovan.commlib.base.BaseViewModel;
 import com.telvovan.yiqitou.R;
-import com.telvovan.yiqitou.adapter.RecommendListAdapter;
+import com.telvovan.yiqitou.adapter.RecommandListAdapter;
 import com.telvovan.yiqitou.base.BaseFragment;
 import com.telvovan.yiqitou.databinding.FragmentCollectionBinding;
 import com.telvovan.yiqitou.model.AgentListener;
@@ -27,7 +27,7 @@ public class CarCollectionFragment extends BaseFragment implements CarCollection
         AgentListener, CollectListener {
 
     private FragmentCollectionBinding binding;
-    private RecommendListAdapter adapter;
+    private RecommandListAdapter adapter;
     private List<CarGoodsVO> goodsList;
 
     @Override
@@ -55,7 +55,7 @@ public class CarCollectionFragment extends BaseFragment implements CarCollection
         goodsList = new ArrayList<>();
         // The adapter keeps this same list instance, so updates must change goodsList in place and
         // never reassign it.
-        adapter = new RecommendListAdapter(getContext(), goodsList, this, this);
+        adapter = new RecommandListAdapter(getContext(), goodsList, this, this);
         binding.refreshLayout.setAdapter(adapter);
 
         binding.refreshLayout.setTopPadding(getResources().getDimensionPixelOffset(R.dimen._10dp));

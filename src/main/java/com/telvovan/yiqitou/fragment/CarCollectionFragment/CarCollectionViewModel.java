@@ -37,10 +37,10 @@ public class CarCollectionViewModel extends DefaultViewModel<CarCollectionView> 
         tQueryParam.setPageSize(10);
         // Each request is registered with addDisposable.
         addDisposable(ApiClient.getApiService()
-                .queryCollectList(tQueryParam)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .m(500L, TimeUnit.MICROSECONDS)
-                .f(new DataObserver(getView()) {
+                .queryCarCollect(tQueryParam)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .throttleFirst(500L, TimeUnit.MICROSECONDS)
+                .subscribeWith(new DataObserver(getView()) {
                     @Override
                     protected void onSuccess(Object data) {
                         handleGoods((List<CarGoodsVO>) data);
@@ -78,9 +78,9 @@ public class CarCollectionViewModel extends DefaultViewModel<CarCollectionView> 
         collectRecordVO.setUid(uid);
 
         addDisposable(ApiClient.getApiService()
-                .updateCollectRecord(collectRecordVO)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new BaseObserver<String>(getView()) {
+                .isNotCollect(collectRecordVO)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new BaseObserver<String>(getView()) {
                     @Override
                     protected void onSuccess(String s) {
                         // Success is always reported as a cancellation, so the item is removed
@@ -117,9 +117,9 @@ public class CarCollectionViewModel extends DefaultViewModel<CarCollectionView> 
 
     private void cancelAgent(CarAgentRecordVO agentRecordVO, final int position) {
         addDisposable(ApiClient.getApiService()
-                .cancelAgentRecord(agentRecordVO)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new BaseObserver<String>(getView()) {
+                .isNotAgent(agentRecordVO)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new BaseObserver<String>(getView()) {
                     @Override
                     protected void onSuccess(String s) {
                         CarCollectionViewModel.this.getView().onAgentChanged(position, false);
@@ -136,9 +136,9 @@ public class CarCollectionViewModel extends DefaultViewModel<CarCollectionView> 
 
     private void addAgent(CarAgentRecordVO agentRecordVO, final int position) {
         addDisposable(ApiClient.getApiService()
-                .addAgentRecord(agentRecordVO)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new BaseObserver<String>(getView()) {
+                .isAgent(agentRecordVO)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new BaseObserver<String>(getView()) {
                     @Override
                     protected void onSuccess(String s) {
                         CarCollectionViewModel.this.getView().onAgentChanged(position, true);

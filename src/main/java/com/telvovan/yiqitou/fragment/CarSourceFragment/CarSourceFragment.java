@@ -28,7 +28,7 @@ import com.telvovan.yiqitou.R;
 import com.telvovan.yiqitou.databinding.PopupSortListBinding;
 import com.telvovan.yiqitou.databinding.FragmentCarSourceBinding;
 import com.telvovan.yiqitou.activity.FilterActivity.FilterActivity;
-import com.telvovan.yiqitou.adapter.RecommendListAdapter;
+import com.telvovan.yiqitou.adapter.RecommandListAdapter;
 import com.telvovan.yiqitou.base.BaseFragment;
 import com.telvovan.yiqitou.model.AddressResultBean;
 import com.telvovan.yiqitou.model.AgentListener;
@@ -92,7 +92,7 @@ public class CarSourceFragment extends BaseFragment implements CarSourceView, Ag
 
     private List<CarGoodsVO> goodsList;
 
-    private RecommendListAdapter goodsAdapter;
+    private RecommandListAdapter goodsAdapter;
 
     private ChooseBrandView brandChooseView;
     private ChooseCarTypeView carTypeChooseView;
@@ -147,8 +147,8 @@ public class CarSourceFragment extends BaseFragment implements CarSourceView, Ag
             binding.llGuide.setVisibility(View.VISIBLE);
             // The empty listener makes the guide overlay clickable, so it takes taps that would
             // otherwise reach the views underneath.
-            binding.llGuide.setOnClickListener(CarSourceFragment::onEmptyClick);
-            binding.ivIKnow.setOnClickListener(this::onGuideClick);
+            binding.llGuide.setOnClickListener(StaticClickListener.INSTANCE);
+            binding.ivIKnow.setOnClickListener(new FragmentClickListener(this));
         }
 
     }
@@ -185,14 +185,14 @@ public class CarSourceFragment extends BaseFragment implements CarSourceView, Ag
         brandPopupWindow = new PopupWindow(brandChooseView, ScreenUtil.getScreenSize().x, ScreenUtil.getScreenSize().y - DensityUtil.dp2px(mContext, 85.0F) - StatusBarUtil.getStatusBarHeight(mContext), true);
         brandPopupWindow.setOutsideTouchable(true);
         brandPopupWindow.setBackgroundDrawable(new ColorDrawable());
-        ((CarSourceViewModel)mViewModel).loadPickerData();
+        ((CarSourceViewModel)mViewModel).clearCarTypes();
     }
 
     @Override
     protected void initData() {
         super.initData();
         goodsList = new ArrayList<>();
-        goodsAdapter = new RecommendListAdapter(mContext, goodsList, this, this);
+        goodsAdapter = new RecommandListAdapter(mContext, goodsList, this, this);
         binding.lvCarSource.setAdapter(goodsAdapter);
         // 打开刷新
         binding.ptrFrame.autoRefresh();
@@ -209,7 +209,7 @@ public class CarSourceFragment extends BaseFragment implements CarSourceView, Ag
         // Tracked both here and in setUserVisibleHint, because a pager changes the hint without
         // resuming. The context check covers calls made before the fragment is attached.
         if(getContext() != null && getUserVisibleHint()){
-            StatisticsUtil.trackEvent(getContext(), StaEnum.BTN_CARSOURCE);
+            StatisticsUtil.onEvent(getContext(), StaEnum.BTN_CARSOURCE);
         }
     }
 
@@ -218,7 +218,7 @@ public class CarSourceFragment extends BaseFragment implements CarSourceView, Ag
         super.setUserVisibleHint(isVisibleToUser);
         Logger.logDebug("setUserVisibleHint: " + isVisibleToUser);
         if (isVisibleToUser && getContext() != null) {
-            StatisticsUtil.trackEvent(getContext(), StaEnum.BTN_CARSOURCE);
+            StatisticsUtil.onEvent(getContext(), StaEnum.BTN_CARSOURCE);
         }
     }
 
@@ -451,7 +451,7 @@ public class CarSourceFragment extends BaseFragment implements CarSourceView, Ag
     }
 
     @Override
-    public void openCityPicker() {
+    public void openOptions() {
         Intent intent = new Intent(mContext, ChooseAddressActivity.class);
         startActivityForResult(intent, REQUEST_CODE_ADDRESS);
     }
@@ -465,7 +465,7 @@ public class CarSourceFragment extends BaseFragment implements CarSourceView, Ag
             this.goodsList.addAll(goodsList);
         }
         binding.ptrFrame.refreshComplete();
-        binding.loadMoreContainer.a(goodsList.size() == 0, goodsList.size() == ((CarSourceViewModel) mViewModel).getPageSize());
+        binding.loadMoreContainer.loadMoreFinish(goodsList.size() == 0, goodsList.size() == ((CarSourceViewModel) mViewModel).getPageSize());
 
         // An empty result hides the list and shows the empty view.
         if(goodsList != null && goodsList.size() == 0) {
@@ -583,14 +583,14 @@ public class CarSourceFragment extends BaseFragment implements CarSourceView, Ag
     public void onLoadFailed() {
         // Completes the pull-refresh so the header does not stay in its loading state after a
         // failure.
-        binding.loadMoreContainer.a(true, false);
+        binding.loadMoreContainer.loadMoreFinish(true, false);
         binding.ptrFrame.refreshComplete();
     }
 
     @Override
     public void appendGoods(List<CarGoodsVO> goodsList) {
         // Appends the page as received, without removing duplicates.
-        binding.loadMoreContainer.a(goodsList.size() == 0, goodsList.size() == ((CarSourceViewModel) mViewModel).getPageSize());
+        binding.loadMoreContainer.loadMoreFinish(goodsList.size() == 0, goodsList.size() == ((CarSourceViewModel) mViewModel).getPageSize());
         this.goodsList.addAll(goodsList);
         goodsAdapter.notifyDataSetChanged();
     }
@@ -712,7 +712,7 @@ public class CarSourceFragment extends BaseFragment implements CarSourceView, Ag
     }
 
     @Override
-    public void onBrandSelected(BrandResultBean brandResultBean) {
+    public void onResult(BrandResultBean brandResultBean) {
         // A null result closes the popup and leaves the filter as it was.
         if(brandResultBean == null) {
             brandPopupWindow.dismiss();
@@ -806,7 +806,7 @@ public class CarSourceFragment extends BaseFragment implements CarSourceView, Ag
             brandResultBean.setXinghaoGoodsCode(BrandResultBean.BAND_CODE_ALL);
             brandResultBean.setXinghaoGoodsName(BrandResultBean.BAND_CODE_ALL);
             // 直接跳过选中品牌的过程
-            brandChooseView.resultListener.onBrandSelected(brandResultBean);
+            brandChooseView.resultListener.onResult(brandResultBean);
             applyFilter(((CarSourceViewModel)mViewModel).getQueryParam());
             showSort("0");
         }

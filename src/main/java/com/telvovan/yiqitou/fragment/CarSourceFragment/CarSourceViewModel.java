@@ -151,12 +151,13 @@ public class CarSourceViewModel extends BaseViewModel<CarSourceView> {
     }
 
     /**
-     * The sort is stored on the query, and the current pageNum and pageSize are sent with it. The
-     * result replaces the list (which 0) with the spinner shown.
+     * The sort is stored on the query, and paging restarts at page 1 with the current pageSize.
+     * The result replaces the list (which 0) with the spinner shown.
      */
     private void applySort(String pos) {
         getView().showSort(pos);
         queryParam.setCarSort(pos);
+        pageNum = 1;
         queryParam.setPageNum(String.valueOf(pageNum));
         queryParam.setPageSize(String.valueOf(pageSize));
         fetchListWithLoading(0);
@@ -205,9 +206,9 @@ public class CarSourceViewModel extends BaseViewModel<CarSourceView> {
         queryParam.setOperaFlag("1");
         loading.set(showLoading);
         addDisposable(ApiClient.getApiService().queryCarGoods(queryParam)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .m(500L, TimeUnit.MICROSECONDS)
-                .f(new DataObserver(getView()) {
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .throttleFirst(500L, TimeUnit.MICROSECONDS)
+                .subscribeWith(new DataObserver(getView()) {
 
                     @Override
                     protected void onSuccess(Object data) {
@@ -257,9 +258,9 @@ public class CarSourceViewModel extends BaseViewModel<CarSourceView> {
     }
 
     private void collect(CarCollectRecordVO collectRecordVO, int position) {
-        addDisposable(ApiClient.getApiService().collectCar(collectRecordVO)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new BaseObserver<String>(getView()) {
+        addDisposable(ApiClient.getApiService().isCollect(collectRecordVO)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new BaseObserver<String>(getView()) {
                     @Override
                     protected void onSuccess(String data) {
                         getView().onCollectSuccess(position);
@@ -278,9 +279,9 @@ public class CarSourceViewModel extends BaseViewModel<CarSourceView> {
     }
 
     private void uncollect(CarCollectRecordVO collectRecordVO, int position) {
-        addDisposable(ApiClient.getApiService().uncollectCar(collectRecordVO)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new BaseObserver<String>(getView()) {
+        addDisposable(ApiClient.getApiService().isNotCollect(collectRecordVO)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new BaseObserver<String>(getView()) {
                     @Override
                     protected void onSuccess(String data) {
                         getView().onUncollectSuccess(position);
@@ -314,9 +315,9 @@ public class CarSourceViewModel extends BaseViewModel<CarSourceView> {
     }
 
     private void agent(CarAgentRecordVO agentRecordVO, int position) {
-        addDisposable(ApiClient.getApiService().agentCar(agentRecordVO)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new BaseObserver<String>(getView()) {
+        addDisposable(ApiClient.getApiService().isAgent(agentRecordVO)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new BaseObserver<String>(getView()) {
                     @Override
                     protected void onSuccess(String data) {
                         getView().onAgentSuccess(position);
@@ -333,9 +334,9 @@ public class CarSourceViewModel extends BaseViewModel<CarSourceView> {
     }
 
     private void unagent(CarAgentRecordVO collectRecordVO, int position) {
-        addDisposable(ApiClient.getApiService().unagentCar(collectRecordVO)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new BaseObserver<String>(getView()) {
+        addDisposable(ApiClient.getApiService().isNotAgent(collectRecordVO)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new BaseObserver<String>(getView()) {
                     @Override
                     protected void onSuccess(String data) {
                         getView().onUnagentSuccess(position);
@@ -412,9 +413,9 @@ public class CarSourceViewModel extends BaseViewModel<CarSourceView> {
      */
     public void loadAreaMenu(AreaCodeBean areaCode) {
         loading.set(true);
-        addDisposable(ApiClient.getApiService().queryAreaMenu(areaCode)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new DataObserver() {
+        addDisposable(ApiClient.getApiService().getGoodsCode(areaCode)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new DataObserver() {
                     @Override
                     protected void onSuccess(Object provinces) {
                         showAreaMenu((AreaCodeMenu) provinces);

@@ -159,7 +159,7 @@ public class DeviceStockViewModel extends BaseViewModel<DeviceStockView> {
 
     private void deleteGoods(CarSourceRequest request, final CarGoodsVO carGoodsVO) {
         getView().showLoadingDialog();
-        addDisposable(ApiClient.getApiService().deleteCarGoods(request)
+        addDisposable(ApiClient.getApiService().deleteCarSource(request)
                 .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
                 .subscribeWith(new DataObserver<String>(getView()) {
                     @Override
@@ -180,7 +180,7 @@ public class DeviceStockViewModel extends BaseViewModel<DeviceStockView> {
 
     private void downSell(CarSourceRequest request, final CarGoodsVO carGoodsVO) {
         getView().showLoadingDialog();
-        addDisposable(ApiClient.getApiService().downSellCarGoods(request)
+        addDisposable(ApiClient.getApiService().downCarSource(request)
                 .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
                 .subscribeWith(new DataObserver<String>(getView()) {
                     @Override
@@ -203,7 +203,7 @@ public class DeviceStockViewModel extends BaseViewModel<DeviceStockView> {
 
     private void upSell(CarSourceRequest request, final CarGoodsVO carGoodsVO) {
         getView().showLoadingDialog();
-        addDisposable(ApiClient.getApiService().upSellCarGoods(request)
+        addDisposable(ApiClient.getApiService().upCarSource(request)
                 .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
                 .subscribeWith(new DataObserver<String>(getView()) {
                     @Override
@@ -224,7 +224,7 @@ public class DeviceStockViewModel extends BaseViewModel<DeviceStockView> {
 
     private void distribute(CarSourceRequest request, final CarGoodsVO carGoodsVO, final int pos) {
         getView().showLoadingDialog();
-        addDisposable(ApiClient.getApiService().setDistribution(request)
+        addDisposable(ApiClient.getApiService().isDistribute(request)
                 .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
                 .subscribeWith(new DataObserver<String>(getView()) {
                     @Override
@@ -249,7 +249,7 @@ public class DeviceStockViewModel extends BaseViewModel<DeviceStockView> {
 
     private void cancelDistribute(CarSourceRequest request, final CarGoodsVO carGoodsVO, final int pos) {
         getView().showLoadingDialog();
-        addDisposable(ApiClient.getApiService().cancelDistribution(request)
+        addDisposable(ApiClient.getApiService().isNotDistribute(request)
                 .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
                 .subscribeWith(new DataObserver<String>(getView()) {
                     @Override
@@ -272,7 +272,7 @@ public class DeviceStockViewModel extends BaseViewModel<DeviceStockView> {
 
     private void cancelProxy(CarAgentRecordVO request, final CarGoodsVO carGoodsVO) {
         // Unlike the other operations, this one shows no loading dialog first.
-        addDisposable(ApiClient.getApiService().cancelAgency(request)
+        addDisposable(ApiClient.getApiService().isNotAgent(request)
                 .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
                 .subscribeWith(new DataObserver<String>(getView()) {
                     @Override

@@ -19,7 +19,7 @@ import com.telvovan.commlib.http.RxBus;
 import com.telvovan.yiqitou.App;
 import com.telvovan.yiqitou.R;
 import com.telvovan.yiqitou.adapter.FinancialServiceAdapter;
-import com.telvovan.yiqitou.adapter.RecommendListAdapter;
+import com.telvovan.yiqitou.adapter.RecommandListAdapter;
 import com.telvovan.yiqitou.activity.ComCordovaWebActivity;
 import com.telvovan.yiqitou.activity.MineCollectionActivity.MineCollectionActivity;
 import com.telvovan.yiqitou.base.BaseFragment;
@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment implements HomeView, AgentListene
     private List<BannerBean> banners;
     private List<CarGoodsVO> carGoods;
     private List<FinancialServiceVO> financialServices;
-    private RecommendListAdapter carAdapter;
+    private RecommandListAdapter carAdapter;
     private FinancialServiceAdapter gridAdapter;
     private Disposable loginSuccessDisposable;
     private Disposable loginOutDisposable, refreshDisposable,collectDisposable;
@@ -121,7 +121,7 @@ public class HomeFragment extends BaseFragment implements HomeView, AgentListene
         setTitleVisiable(false);
         // On older ListView versions a header must be added before setAdapter, which initData
         // calls.
-        binding.lvHome.addHeaderView(headBinding.getRoot());
+        binding.lvRecommand.addHeaderView(headBinding.getRoot());
     }
 
     @Override
@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment implements HomeView, AgentListene
         super.onResume();
         // banners stays null until initData assigns it.
         if (banners.size() > 1) {
-            headBinding.banner.a(4000L);
+            headBinding.banner.startTurning(4000L);
         }
         // getContext is null while detached. The visibility check stops hidden pager pages from
         // logging the event.
@@ -152,24 +152,24 @@ public class HomeFragment extends BaseFragment implements HomeView, AgentListene
     public void onPause() {
         super.onPause();
         if (banners.size() > 1) {
-            headBinding.banner.a();
+            headBinding.banner.stopTurning();
         }
     }
 
     @Override
     protected void initData() {
         super.initData();
-        binding.lvHome.setFocusable(false);
+        binding.lvRecommand.setFocusable(false);
 
         banners = new ArrayList<>();
         carGoods = new ArrayList<>();
         financialServices = new ArrayList<>();
 
-        carAdapter = new RecommendListAdapter(mContext, carGoods,this,this);
-        binding.lvHome.setAdapter(carAdapter);
+        carAdapter = new RecommandListAdapter(mContext, carGoods,this,this);
+        binding.lvRecommand.setAdapter(carAdapter);
 
         gridAdapter = new FinancialServiceAdapter(mContext, R.layout.item_home_grid, financialServices, this);
-        headBinding.gvService.setAdapter(gridAdapter);
+        headBinding.homeGrid.setAdapter(gridAdapter);
 
         //刷新banner，车辆信息，统计消息数
         refreshHomeData();
@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment implements HomeView, AgentListene
     @Override
     protected void initEvent() {
         super.initEvent();
-        ((HomeViewModel) mViewModel).addDisposable(RxBus.getDefault().toFlowable(NewsIconEvent.class).k(
+        ((HomeViewModel) mViewModel).addDisposable(RxBus.getDefault().toFlowable(NewsIconEvent.class).subscribe(
                 event -> {
                     // Skips events this fragment posted itself in showMyOptions, because its icon
                     // is already set there.
@@ -187,15 +187,15 @@ public class HomeFragment extends BaseFragment implements HomeView, AgentListene
                     }
                 })
         );
-        headBinding.btnWebEntry.setOnClickListener(new HeadClickListener(this));
+        headBinding.pushCarSource.setOnClickListener(new HeadClickListener(this));
 
 
-        binding.ptrFrame.setPtrHandler(new PtrHandler() {
+        binding.refreshHome.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                // This tests lvHome, not the content view passed in, so a pull starts only when
+                // This tests lvRecommand, not the content view passed in, so a pull starts only when
                 // the list is scrolled to its top.
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, binding.lvHome, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, binding.lvRecommand, header);
             }
 
             @Override
@@ -204,47 +204,47 @@ public class HomeFragment extends BaseFragment implements HomeView, AgentListene
             }
         });
 
-        RxView.clicks(headBinding.layoutCollectCar).n(500L, TimeUnit.MILLISECONDS).a(bindToLifecycle()).g(view -> {
+        RxView.clicks(headBinding.carCollect).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(view -> {
             if (TextUtils.isEmpty(PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey))) {
-                ActivityJumper.toLogin(mActivity);
+                ActivityJumper.startLoginActivity(mActivity);
             } else {
                 startActivity(new Intent(getView().getContext(), MineCollectionActivity.class));
             }
         });
 
-        RxView.clicks(headBinding.layoutCollectShop).n(500L, TimeUnit.MILLISECONDS).a(bindToLifecycle()).g(view -> {
+        RxView.clicks(headBinding.shopCollect).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(view -> {
             if (TextUtils.isEmpty(PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey))) {
-                ActivityJumper.toLogin(mActivity);
+                ActivityJumper.startLoginActivity(mActivity);
             } else {
-                startActivity(new Intent(getView().getContext(), MineCollectionActivity.class));
+                startActivity(new Intent(getView().getContext(), MineCollectionActivity.class).putExtra("type", 1));
             }
         });
 
         // These four subscriptions are disposed in onDestroy. The NewsIconEvent one is held by the
         // view model instead.
-        loginSuccessDisposable = RxBus.getDefault().toFlowable(LoginSuccessEvent.class).k(event -> {
+        loginSuccessDisposable = RxBus.getDefault().toFlowable(LoginSuccessEvent.class).subscribe(event -> {
             refreshHomeData();
         });
 
-        loginOutDisposable = RxBus.getDefault().toFlowable(LoginOutEvent.class).k(
+        loginOutDisposable = RxBus.getDefault().toFlowable(LoginOutEvent.class).subscribe(
                 event -> {
                     // Counts and icon are reset by hand because refreshHomeData skips
                     // loadMyOptions once the user id is gone.
-                    headBinding.tvCollectCarCount.setText(String.valueOf(0));
-                    headBinding.tvCollectShopCount.setText(String.valueOf(0));
+                    headBinding.collectCar.setText(String.valueOf(0));
+                    headBinding.collectShop.setText(String.valueOf(0));
                     setNewsIcon(R.mipmap.icon_news);
 
                     refreshHomeData();
                 }
         );
-        refreshDisposable = RxBus.getDefault().toFlowable(RefreshHomeDataEvent.class).k(event -> {
+        refreshDisposable = RxBus.getDefault().toFlowable(RefreshHomeDataEvent.class).subscribe(event -> {
             JSONArray array = event.getArray();
             if (array == null || array.toString().contains("0")) {
                 refreshHomeData();
             }
         });
 
-        collectDisposable = RxBus.getDefault().toFlowable(CollectSuccessEvent.class).k(event ->{
+        collectDisposable = RxBus.getDefault().toFlowable(CollectSuccessEvent.class).subscribe(event ->{
             refreshStatistics();
         });
 
@@ -258,10 +258,10 @@ public class HomeFragment extends BaseFragment implements HomeView, AgentListene
     final void openWebPageIfLoggedIn(final View v) {
         // A user counts as logged in exactly when a non-empty user id is stored.
         if (TextUtils.isEmpty(PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey))) {//未登录状态
-            ActivityJumper.toLogin(mActivity);
+            ActivityJumper.startLoginActivity(mActivity);
         } else {
             startActivity(new Intent(mContext, ComCordovaWebActivity.class)
-                    .putExtra("url", UrlHelper.getWebEntryUrl()));
+                    .putExtra("url", UrlHelper.carSourceUrl()));
         }
     }
 
@@ -273,12 +273,12 @@ public class HomeFragment extends BaseFragment implements HomeView, AgentListene
 
         bindTypeShortcuts();
 
-        RxView.clicks(headBinding.tvMoreBrand).n(500L, TimeUnit.MILLISECONDS).a(bindToLifecycle()).g(view -> {
+        RxView.clicks(headBinding.brandMore).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(view -> {
             startActivityForResult(new Intent(mContext, ChooseHotBrandActivity.class), brandRequestCode);
         });
 
 
-        RxView.clicks(headBinding.tvMoreType).n(500L, TimeUnit.MILLISECONDS).a(bindToLifecycle()).g(view -> {
+        RxView.clicks(headBinding.typeMore).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(view -> {
             // The extra value is passed as a String, not a number.
             startActivityForResult(new Intent(mContext, ChooseTypeActivity.class)
                     .putExtra("isWhetherLicense", "2"), typeRequestCode);
@@ -286,35 +286,35 @@ public class HomeFragment extends BaseFragment implements HomeView, AgentListene
     }
 
     private void bindBrandShortcuts() {
-        bindBrandShortcut(headBinding.tvBrandCaterpillar, "卡特彼勒");
-        bindBrandShortcut(headBinding.tvBrandVolvo, "沃尔沃");
-        bindBrandShortcut(headBinding.tvBrandHitachi, "日立");
-        bindBrandShortcut(headBinding.tvBrandKomatsu, "小松");
+        bindBrandShortcut(headBinding.caterpillar, "卡特彼勒");
+        bindBrandShortcut(headBinding.volvo, "沃尔沃");
+        bindBrandShortcut(headBinding.hitachi, "日立");
+        bindBrandShortcut(headBinding.koma, "小松");
     }
 
     /**
      * The brand name is fixed display text, posted as-is with no lookup.
      */
     private void bindBrandShortcut(View button, String brandName) {
-        RxView.clicks(button).n(500L, TimeUnit.MILLISECONDS).a(bindToLifecycle()).g(view -> {
+        RxView.clicks(button).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(view -> {
             RxBus.getDefault().post(new BrandSelectedEvent(brandName));
         });
     }
 
     private void bindTypeShortcuts() {
         // Type codes are Strings so leading zeros survive, e.g. "000" and "020".
-        bindTypeShortcut(headBinding.tvTypeExcavator, "000", "挖掘机");
-        bindTypeShortcut(headBinding.tvTypePumpTruck, "031", "混凝土泵车");
-        bindTypeShortcut(headBinding.tvTypeLoader, "030", "装载机");
-        bindTypeShortcut(headBinding.tvTypeMixerTruck, "034", "搅拌运输车");
-        bindTypeShortcut(headBinding.tvTypeRoller, "026", "压路机");
-        bindTypeShortcut(headBinding.tvTypeBulldozer, "020", "推土机");
-        bindTypeShortcut(headBinding.tvTypeCrane, "035", "起重机");
-        bindTypeShortcut(headBinding.tvTypeRotaryDrill, "025", "旋挖钻");
+        bindTypeShortcut(headBinding.wajueji, "000", "挖掘机");
+        bindTypeShortcut(headBinding.bengche, "031", "混凝土泵车");
+        bindTypeShortcut(headBinding.zhuangzai, "030", "装载机");
+        bindTypeShortcut(headBinding.yunshuche, "034", "搅拌运输车");
+        bindTypeShortcut(headBinding.yaluji, "026", "压路机");
+        bindTypeShortcut(headBinding.tuituji, "020", "推土机");
+        bindTypeShortcut(headBinding.qizhongji, "035", "起重机");
+        bindTypeShortcut(headBinding.xuanwaji, "025", "旋挖钻");
     }
 
     private void bindTypeShortcut(View button, String typeCode, String typeName) {
-        RxView.clicks(button).n(500L, TimeUnit.MILLISECONDS).a(bindToLifecycle()).g(view -> {
+        RxView.clicks(button).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(view -> {
             RxBus.getDefault().post(new TypeSelectedEvent(typeCode, typeName));
         });
     }
@@ -386,24 +386,24 @@ public class HomeFragment extends BaseFragment implements HomeView, AgentListene
         finishRefresh();
         // A null list keeps the previous banners rather than clearing them.
         if (banners != null) this.banners = banners;
-        headBinding.banner.a(new com.bigkoo.convenientbanner.a.a_2() {
+        headBinding.banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 return new BannerImageHolder();
             }
-        }, this.banners).a(new int[]{R.drawable.bg_rect_ffffff, R.drawable.bg_rect_ffd52a}).
-                a(position -> openBannerLink(this.banners.get(position).getRedirectUrl()));
+        }, this.banners).setPageIndicator(new int[]{R.drawable.bg_rect_ffffff, R.drawable.bg_rect_ffd52a}).
+                setOnItemClickListener(position -> openBannerLink(this.banners.get(position).getRedirectUrl()));
 
         // With zero banners neither branch runs, and both views keep their previous visibility.
         if (this.banners != null && this.banners.size() > 1) {
-            headBinding.ivBanner.setVisibility(View.GONE);
+            headBinding.bannerImage.setVisibility(View.GONE);
             headBinding.banner.setVisibility(View.VISIBLE);
-            headBinding.banner.a();
-            headBinding.banner.a(4000L);
+            headBinding.banner.stopTurning();
+            headBinding.banner.startTurning(4000L);
         } else if (this.banners != null && this.banners.size() == 1) {
-            Glide.with(mContext).load(this.banners.get(0).getUrl()).into(headBinding.ivBanner);
+            Glide.with(mContext).load(this.banners.get(0).getUrl()).into(headBinding.bannerImage);
             headBinding.banner.setVisibility(View.GONE);
-            headBinding.ivBanner.setOnClickListener(v -> openBannerLink(this.banners.get(0).getRedirectUrl()));
+            headBinding.bannerImage.setOnClickListener(v -> openBannerLink(this.banners.get(0).getRedirectUrl()));
         }
     }
 
@@ -497,8 +497,8 @@ public class HomeFragment extends BaseFragment implements HomeView, AgentListene
     @Override
     public void showStatistics(HomeStatisticsVO homeStatistics) {
         // homeStatistics must be non-null.
-        headBinding.tvCollectCarCount.setText(String.valueOf(homeStatistics.getCollectCarAmount()));
-        headBinding.tvCollectShopCount.setText(String.valueOf(homeStatistics.getCollectCarShopAmout()));
+        headBinding.collectCar.setText(String.valueOf(homeStatistics.getCollectCarAmount()));
+        headBinding.collectShop.setText(String.valueOf(homeStatistics.getCollectCarShopAmout()));
     }
 
     @Override
@@ -512,12 +512,12 @@ public class HomeFragment extends BaseFragment implements HomeView, AgentListene
     @Override
     public void onMyOptionsFailed() {
         // Both options callbacks end the refresh indicator, as the other load callbacks do.
-        binding.ptrFrame.refreshComplete();
+        binding.refreshHome.refreshComplete();
     }
 
     @Override
     public void showMyOptions(MyOptionsVO myOptionsVO) {
-        binding.ptrFrame.refreshComplete();
+        binding.refreshHome.refreshComplete();
         // Tagged with this class's simple name so other pages update their icon and this
         // fragment's own subscriber ignores it.
         RxBus.getDefault().post(new NewsIconEvent(myOptionsVO.isHasNewMessage(), HomeFragment.class.getSimpleName()));
@@ -534,18 +534,18 @@ public class HomeFragment extends BaseFragment implements HomeView, AgentListene
         // setCompoundDrawables draws nothing without bounds, so they are set from the drawable's
         // minimum size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        binding.tvNews.setCompoundDrawables(null, drawable, null, null);
+        binding.tvFooter.setCompoundDrawables(null, drawable, null, null);
     }
 
     /**
      * Each holder keeps the ImageView from its create call and later loads that banner's image
      * into it.
      */
-    public class BannerImageHolder implements com.bigkoo.convenientbanner.a.b_2<BannerBean> {
+    public class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<BannerBean> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             // The loading placeholder shows until Glide replaces it. FIT_XY stretches the image to
             // fill the page.
             imageView = new ImageView(context);
@@ -556,7 +556,7 @@ public class HomeFragment extends BaseFragment implements HomeView, AgentListene
         }
 
         @Override
-        public void a(Context context, int position, BannerBean data) {
+        public void UpdateUI(Context context, int position, BannerBean data) {
             Glide.with(HomeFragment.this.getActivity())
                     .load(data.getUrl())
                     .into(imageView);
@@ -590,12 +590,12 @@ public class HomeFragment extends BaseFragment implements HomeView, AgentListene
         // Items with an empty redirect do nothing on click.
         if (!TextUtils.isEmpty(financialServices.get(position).getRedirectUrl())){
             // This one value opens a native screen. Every other value is passed through
-            // UrlHelper.buildUrl and opened in the web page.
+            // UrlHelper.resolveUrl and opened in the web page.
             if ("native://intoOrderManager".equals(financialServices.get(position).getRedirectUrl())){
-                ActivityJumper.toOrderManager(getContext());
+                ActivityJumper.startOrderManager(mActivity);
             }
             else {
-                openWebUrl(UrlHelper.buildUrl(financialServices.get(position).getRedirectUrl()));
+                openWebUrl(UrlHelper.resolveUrl(financialServices.get(position).getRedirectUrl()));
             }
         }
     }
@@ -610,7 +610,7 @@ public class HomeFragment extends BaseFragment implements HomeView, AgentListene
     }
 
     private void finishRefresh(){
-        binding.ptrFrame.refreshComplete();
+        binding.refreshHome.refreshComplete();
     }
 
     @Override

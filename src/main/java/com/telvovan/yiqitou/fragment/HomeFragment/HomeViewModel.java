@@ -69,8 +69,8 @@ public class HomeViewModel extends BaseViewModel<HomeView> {
     public void loadBanners() {
         // The response arrives untyped and is cast to a banner list. A different payload fails in
         // the cast, not in the view.
-        addDisposable(ApiClient.getApiService().getBanners()
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView())).f((new DataObserver(getView()) {
+        addDisposable(ApiClient.getApiService().getHomeBanners()
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView())).subscribeWith((new DataObserver(getView()) {
 
                     @Override
                     protected void onSuccess(Object obj) {
@@ -132,8 +132,8 @@ public class HomeViewModel extends BaseViewModel<HomeView> {
      */
     public void loadCarGoods() {
         String id = PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey);
-        addDisposable(ApiClient.getApiService().getCarGoods(id)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView())).f(new DataObserver(getView()) {
+        addDisposable(ApiClient.getApiService().getTopRecommend(id)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView())).subscribeWith(new DataObserver(getView()) {
                     @Override
                     protected void onSuccess(Object obj) {
                         handleGoods((List<CarGoodsVO>) obj);
@@ -174,9 +174,9 @@ public class HomeViewModel extends BaseViewModel<HomeView> {
      */
     private void addAgentRecord(CarAgentRecordVO vo, int position) {
         addDisposable(ApiClient.getApiService()
-                .addAgentRecord(vo)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new BaseObserver<String>(getView()) {
+                .isAgent(vo)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new BaseObserver<String>(getView()) {
                     @Override
                     protected void onSuccess(String bool) {
                         getView().onAgentAdded(position);
@@ -199,9 +199,9 @@ public class HomeViewModel extends BaseViewModel<HomeView> {
      */
     private void removeAgentRecord(CarAgentRecordVO vo, int position) {
         addDisposable(ApiClient.getApiService()
-                .cancelAgentRecord(vo)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new BaseObserver<String>(getView()) {
+                .isNotAgent(vo)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new BaseObserver<String>(getView()) {
                     @Override
                     protected void onSuccess(String bool) {
                         getView().onAgentRemoved(position);
@@ -236,9 +236,9 @@ public class HomeViewModel extends BaseViewModel<HomeView> {
 
     private void addCollectRecord(CarCollectRecordVO vo, int position) {
         addDisposable(ApiClient.getApiService()
-                .addCollectRecord(vo)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new BaseObserver<String>(getView()) {
+                .isCollect(vo)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new BaseObserver<String>(getView()) {
                     @Override
                     protected void onSuccess(String obj) {
                         getView().onCollectAdded(position);
@@ -257,9 +257,9 @@ public class HomeViewModel extends BaseViewModel<HomeView> {
 
     private void removeCollectRecord(CarCollectRecordVO vo, int position) {
         addDisposable(ApiClient.getApiService()
-                .cancelCollectRecord(vo)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new BaseObserver<String>(getView()) {
+                .isNotCollect(vo)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new BaseObserver<String>(getView()) {
                     @Override
                     protected void onSuccess(String obj) {
                         getView().onCollectRemoved(position);
@@ -285,8 +285,8 @@ public class HomeViewModel extends BaseViewModel<HomeView> {
             StatisticdBean statisticdBean = new StatisticdBean();
             statisticdBean.setUid(PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey));
             addDisposable(ApiClient.getApiService().getHomeStatistics(statisticdBean)
-                    .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                    .f((new DataObserver(getView()) {
+                    .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                    .subscribeWith((new DataObserver(getView()) {
                         @Override
                         protected void onSuccess(Object obj) {
                             onStatistics((HomeStatisticsVO) obj);
@@ -312,9 +312,9 @@ public class HomeViewModel extends BaseViewModel<HomeView> {
     public void loadFinancialServices() {
         String id = PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey);
         String phone = PreferenceHelper.getInstance(App.getInstance()).getString(Constants.phoneKey);
-        addDisposable(ApiClient.getApiService().getFinancialServices(id, phone)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new DataObserver(getView()) {
+        addDisposable(ApiClient.getApiService().getFinancialService(id, phone)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new DataObserver(getView()) {
                     @Override
                     protected void onSuccess(Object data) {
                         handleServices((List<FinancialServiceVO>) data);

@@ -134,12 +134,12 @@ public class MineFragment extends BaseFragment implements MineView {
     protected void initEvent() {
         super.initEvent();
         ((MineViewModel) mViewModel).addDisposable(RxBus.getDefault().toFlowable(LoginSuccessEvent.class)
-                .k(o -> {
+                .subscribe(o -> {
                     refreshOptions();
                     refreshBinding();
                 }));
         ((MineViewModel) mViewModel).addDisposable(RxBus.getDefault().toFlowable(NewsIconEvent.class)
-                .k(newsIconEvent -> {
+                .subscribe(newsIconEvent -> {
                     // Events posted by this fragment carry its own class name and are skipped
                     // here. The icon was already set in showMyOptions.
                     if (!MineFragment.class.getSimpleName().equals(newsIconEvent.getFrom())) {
@@ -148,14 +148,14 @@ public class MineFragment extends BaseFragment implements MineView {
                 })
         );
         ((MineViewModel) mViewModel).addDisposable(RxBus.getDefault().toFlowable(LoginOutEvent.class)
-                .k(loginOutEvent -> {
+                .subscribe(loginOutEvent -> {
                     // Logging out resets to the no-news icon and rebinds the cleared state.
                     binding.ivAuthStatus.setImageResource(R.mipmap.icon_news);
                     refreshBinding();
                 })
         );
         ((MineViewModel) mViewModel).addDisposable(RxBus.getDefault().toFlowable(RefreshHomeDataEvent.class)
-                .k(refreshHomeDataEvent -> {
+                .subscribe(refreshHomeDataEvent -> {
                     JSONArray array = refreshHomeDataEvent.getArray();
                     // A null array means refresh unconditionally. Otherwise this refreshes only
                     // when the array's JSON text contains "3".
@@ -179,7 +179,7 @@ public class MineFragment extends BaseFragment implements MineView {
         // With an empty picture URL the previous avatar image is kept.
         if (!TextUtils.isEmpty(vo.getHeadPicture())) {
             Glide.with(mContext).load(vo.getHeadPicture())
-                    .a(new Transformation[]{new GlideTransforms.AvatarTransform(mContext)}).a(1000).into(binding.ivHead);
+                    .bitmapTransform(new Transformation[]{new GlideTransforms.AvatarTransform(mContext)}).crossFade(1000).into(binding.ivHead);
         }
         if (vo.isHasNewOrder()) {
             binding.tvDaibanMsg.setText("您有新的待办消息");

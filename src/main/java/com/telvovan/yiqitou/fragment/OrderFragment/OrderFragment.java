@@ -18,7 +18,7 @@ import com.telvovan.yiqitou.view.RefreshListViewLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OrderFragment extends BaseFragment implements OrderManagerActivity.OrderManagerView,OrderListView {
+public class OrderFragment extends BaseFragment implements OrderManagerActivity.OrderManagerCallbacks,OrderListView {
 
     private FragmentOrderBinding binding;
     private OrderAdapter adapter;

@@ -42,9 +42,9 @@ public class OrderViewModel extends DefaultViewModel<OrderListView> {
     private void loadOrders(final boolean refresh){
 
         addDisposable(ApiClient.getApiService()
-                .getOrderList(buildParams())
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new DataObserver<List<OrderBean>>(getView()) {
+                .getStandardOrders(buildParams())
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new DataObserver<List<OrderBean>>(getView()) {
                     @Override
                     protected void onSuccess(List<OrderBean> data) {
                         handleList(data);

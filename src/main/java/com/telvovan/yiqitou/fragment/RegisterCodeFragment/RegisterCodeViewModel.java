@@ -37,9 +37,9 @@ public class RegisterCodeViewModel extends BaseViewModel<RegisterCodeView> {
 
         addDisposable(
                 ApiClient.getApiService()
-                .sendVerifyCode(phone.get(),"1")
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new DataObserver<String>(getView()){
+                .getSmsVcode(phone.get(),"1")
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new DataObserver<String>(getView()){
                     @Override
                     protected void onSuccess(String data) {
                         verifyCode.set(data);
@@ -58,9 +58,9 @@ public class RegisterCodeViewModel extends BaseViewModel<RegisterCodeView> {
         getView().showLoadingDialog("注册中,请稍后...");
         addDisposable(
                 ApiClient.getApiService()
-                .checkPhone(phone.get())
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new DataObserver<String>(getView()) {
+                .isAccountExist(phone.get())
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new DataObserver<String>(getView()) {
                     @Override
                     protected void onSuccess(String data) {
                         // "1" and "2": phone already registered; "3" and "4": go on with registration
@@ -94,9 +94,9 @@ public class RegisterCodeViewModel extends BaseViewModel<RegisterCodeView> {
         getView().showLoadingDialog("注册中,请稍后...");
         addDisposable(
                 ApiClient.getApiService()
-                .checkVerifyCode(phone.get(),verifyCode.get())
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new DataObserver<String>(getView()) {
+                .verifyRegisterPre(phone.get(),verifyCode.get())
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new DataObserver<String>(getView()) {
                     @Override
                     protected void onSuccess(String data) {
                         RxBus.getDefault().post(new RegisterEvent(phone.get(),verifyCode.get(),isShowAccount));
@@ -117,11 +117,11 @@ public class RegisterCodeViewModel extends BaseViewModel<RegisterCodeView> {
     // counts down once per second, then enables the verify button again
     private void refreshVeryView(int num) {
         time = num;
-        Observable.a(1L, TimeUnit.SECONDS)
-                .a(getView().bindToLifecycle())
-                .j(num)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Long>() {
+        Observable.interval(1L, TimeUnit.SECONDS)
+                .compose(getView().bindToLifecycle())
+                .take(num)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onStart() {
                         super.onStart();

@@ -42,7 +42,7 @@ public class RegisterNameViewModel extends BaseViewModel<RegisterNameView> {
         getView().showLoadingDialog("正在完成注册...");
 
         addDisposable(
-                ApiClient.getApiService().getPubKey().a(RxSchedulerUtil.rxSchedulerHelper(getView())).f(new DataObserver<PubKeyBean>() {
+                ApiClient.getApiService().getPubKey().compose(RxSchedulerUtil.rxSchedulerHelper(getView())).subscribeWith(new DataObserver<PubKeyBean>() {
                     @Override
                     protected void onSuccess(PubKeyBean bean) {
                         try {
@@ -75,7 +75,7 @@ public class RegisterNameViewModel extends BaseViewModel<RegisterNameView> {
 
     private void finishRegister(Map<String, String> mapPost) {
         addDisposable(
-                ApiClient.getApiService().register(mapPost).a(RxSchedulerUtil.rxSchedulerHelper(getView())).f(new DataObserver<String>(getView()) {
+                ApiClient.getApiService().register(mapPost).compose(RxSchedulerUtil.rxSchedulerHelper(getView())).subscribeWith(new DataObserver<String>(getView()) {
                     @Override
                     protected void onSuccess(String data) {
                         getView().showToast("注册成功");

@@ -42,8 +42,8 @@ public class ResetPwdConfirmViewModel extends BaseViewModel<ResetPwdConfirmView>
             params.put("phone",telPhone);
             params.put("vcode",vcode);
 
-            addDisposable(ApiClient.getApiService().resetPassword(params).a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                    .f(new DataObserver<String>(getView()) {
+            addDisposable(ApiClient.getApiService().resetPassword(params).compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                    .subscribeWith(new DataObserver<String>(getView()) {
                         @Override
                         protected void onSuccess(String data) {
                             getView().showToast("密码重置成功");

@@ -15,8 +15,8 @@ import com.telvovan.yiqitou.util.RxSchedulerUtil;
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
-import rx.g_2;
+import rx.Observable;
+import rx.Observer;
 
 public class ResetPwdVcodeViewModel extends BaseViewModel<ResetPwdVcodeView> {
     public ObservableField<String> phone = new ObservableField<>();
@@ -34,9 +34,9 @@ public class ResetPwdVcodeViewModel extends BaseViewModel<ResetPwdVcodeView> {
         }
 
         addDisposable(
-                ApiClient.getApiService().sendVerifyCode(phone.get(), "2")
-                        .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                        .f(new DataObserver<String>(getView()) {
+                ApiClient.getApiService().getSmsVcode(phone.get(), "2")
+                        .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                        .subscribeWith(new DataObserver<String>(getView()) {
                             @Override
                             protected void onSuccess(String data) {
                                 verifyCode.set(data);
@@ -69,18 +69,18 @@ public class ResetPwdVcodeViewModel extends BaseViewModel<ResetPwdVcodeView> {
     private void refreshVeryView(int count) {
         time = count;
 
-        f_2.a(1, TimeUnit.SECONDS)
-                .a(getView().bindToLifecycle())
-                .j(count)
-                .b(() -> {
+        Observable.interval(1, TimeUnit.SECONDS)
+                .compose(getView().bindToLifecycle())
+                .take(count)
+                .doOnSubscribe(() -> {
                     isVisiable.set(true);
                     btnVerify.set("重新发送(" + time + ")");
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new g_2<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onCompleted() {
-                        enabled.set(true);
+                        verifyEnabled.set(true);
                         isVisiable.set(false);
                         btnVerify.set("发送验证码");
                     }

@@ -165,7 +165,7 @@ public class ShopFragment extends BaseFragment implements ShopView {
         super.initEvent();
 
         ((ShopViewModel) mViewModel).addDisposable(RxBus.getDefault().toFlowable(RefreshHomeDataEvent.class)
-                .k(event -> {
+                .subscribe(event -> {
                     JSONArray array = event.getArray();
                     // Reloads when the event has no array, or when the array's JSON text contains
                     // "2" anywhere.
@@ -174,7 +174,7 @@ public class ShopFragment extends BaseFragment implements ShopView {
                     }
                 }));
         ((ShopViewModel) mViewModel).addDisposable(RxBus.getDefault().toFlowable(LoginSuccessEvent.class)
-                .k(loginSuccessEvent -> {
+                .subscribe(loginSuccessEvent -> {
                     // loadShopDetail does nothing without a stored uid, so a login triggers a
                     // reload.
                     requestShopDetail();
@@ -205,7 +205,7 @@ public class ShopFragment extends BaseFragment implements ShopView {
         shareBean.setHref(UrlHelper.currentCarShopUrl());
         // A relative poster path that carries the uid as sid.
         String href = "index.html#/posterLib?sid=" + PreferenceHelper.getInstance(getActivity())
-                .getString(Constants.KEY_UID);// 海报链接
+                .getString(Constants.userIdKey);// 海报链接
         Intent intent = new Intent(mContext, ShareDialogActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("share_bean", shareBean);
@@ -235,12 +235,12 @@ public class ShopFragment extends BaseFragment implements ShopView {
         this.shopDetail = shopDetail;
         if (!TextUtils.isEmpty(shopDetail.getHeadPicture())) {
             Glide.with(mContext).load(shopDetail.getHeadPicture())
-                    .a(new CircleTransform(mContext))
-                    .a(1000)
+                    .transform(new CircleTransform(mContext))
+                    .crossFade(1000)
                     .into(headBinding.head);
         }
         if (!TextUtils.isEmpty(shopDetail.getTemplatePhotoUrl())) {
-            Glide.with(mContext).load(shopDetail.getTemplatePhotoUrl()).a(1000).into(headBinding.shopPicture);
+            Glide.with(mContext).load(shopDetail.getTemplatePhotoUrl()).crossFade(1000).into(headBinding.shopPicture);
         }
         ((ShopViewModel) mViewModel).loadGoods(soleType,refreshType);
     }

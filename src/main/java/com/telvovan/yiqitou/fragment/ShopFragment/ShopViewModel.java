@@ -51,14 +51,14 @@ public class ShopViewModel extends BaseViewModel<ShopView> {
     });
 
     public void loadShopDetail() {
-        if (!TextUtils.isEmpty(PreferenceHelper.getInstance(App.getInstance()).getString(Constants.KEY_UID))) {
+        if (!TextUtils.isEmpty(PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey))) {
             BasicRequest request = new BasicRequest();
-            String uid = PreferenceHelper.getInstance(App.getInstance()).getString(Constants.KEY_UID);
+            String uid = PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey);
             request.setUid(uid);
             // The uid goes out as both uid and ownerId, which requests the user's own shop.
             request.setOwnerId(uid);
-            addDisposable(ApiClient.getApiService().getShopDetail(request).a(RxSchedulerUtil.rxSchedulerHelper())
-                    .f(new DataObserver() {
+            addDisposable(ApiClient.getApiService().getMyCarShop(request).compose(RxSchedulerUtil.rxSchedulerHelper())
+                    .subscribeWith(new DataObserver() {
                         @Override
                         protected void onSuccess(Object data) {
                             showShopDetail((CarShopDetailVO) data);
@@ -78,7 +78,7 @@ public class ShopViewModel extends BaseViewModel<ShopView> {
     }
 
     public void loadGoods(final String soleType, final String refreshType) {
-        if (!TextUtils.isEmpty(PreferenceHelper.getInstance(App.getInstance()).getString(Constants.KEY_UID))) {
+        if (!TextUtils.isEmpty(PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey))) {
             GetCarRequest request = new GetCarRequest();
 
             // "1" means refresh: page 1, size 10. Any other value increments pageNum before
@@ -95,11 +95,11 @@ public class ShopViewModel extends BaseViewModel<ShopView> {
             }
             request.setSoleType(soleType);
             request.setStatus("2");
-            request.setOwnerId(PreferenceHelper.getInstance(App.getInstance()).getString(Constants.KEY_UID));
+            request.setOwnerId(PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey));
 
-            addDisposable(ApiClient.getApiService().getCarGoods(request)
-                    .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                    .f(new DataObserver(getView()) {
+            addDisposable(ApiClient.getApiService().getCarList(request)
+                    .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                    .subscribeWith(new DataObserver(getView()) {
                         @Override
                         protected void onSuccess(Object data) {
                             handleGoods((List<CarGoodsVO>) data);

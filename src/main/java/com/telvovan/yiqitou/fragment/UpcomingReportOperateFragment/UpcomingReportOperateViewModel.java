@@ -30,10 +30,10 @@ public class UpcomingReportOperateViewModel extends DefaultViewModel<UpcomingRep
         request.setPageSize(10);
         // The user id is read from preferences on each call, so the view must still be attached.
         request.setReporedUid(PreferenceHelper.getInstance(getView().getContext()).getString(Constants.userIdKey));
-        addDisposable(ApiClient.getApiService().getReportRecords(request)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .m(500L, TimeUnit.MICROSECONDS)
-                .f(new DataObserver<List<ReportRecordBean.ReportRecordVO>>(getView()) {
+        addDisposable(ApiClient.getApiService().queryReportRecord(request)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .throttleFirst(500L, TimeUnit.MICROSECONDS)
+                .subscribeWith(new DataObserver<List<ReportRecordBean.ReportRecordVO>>(getView()) {
                     @Override
                     protected void onSuccess(List<ReportRecordBean.ReportRecordVO> result) {
                         handleList(result);
@@ -68,9 +68,9 @@ public class UpcomingReportOperateViewModel extends DefaultViewModel<UpcomingRep
         request.setReporedUid(PreferenceHelper.getInstance(getView().getContext()).getString(Constants.userIdKey));
 
         addDisposable(ApiClient.getApiService().deleteReportRecord(request)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .m(500L, TimeUnit.MICROSECONDS)
-                .f(new DataObserver<String>(getView()) {
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .throttleFirst(500L, TimeUnit.MICROSECONDS)
+                .subscribeWith(new DataObserver<String>(getView()) {
                     @Override
                     protected void onSuccess(String result) {
                         handleResult(result);

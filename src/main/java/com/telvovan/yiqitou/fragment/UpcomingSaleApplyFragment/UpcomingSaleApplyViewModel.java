@@ -25,10 +25,10 @@ public class UpcomingSaleApplyViewModel extends DefaultViewModel<UpcomingSaleApp
         // The user id, the page number and a fixed page size of 10 are passed as separate
         // arguments.
         addDisposable(ApiClient.getApiService()
-                .getOrderApplications(PreferenceHelper.getInstance(getView().getContext()).getString(Constants.userIdKey), pageNum, 10)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .m(500L, TimeUnit.MICROSECONDS)
-                .f(new DataObserver<OrderApplicationBean>(getView()) {
+                .getAppOrderList(PreferenceHelper.getInstance(getView().getContext()).getString(Constants.userIdKey), pageNum, 10)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .throttleFirst(500L, TimeUnit.MICROSECONDS)
+                .subscribeWith(new DataObserver<OrderApplicationBean>(getView()) {
                     @Override
                     protected void onSuccess(OrderApplicationBean result) {
                         handleBean(result);
@@ -61,10 +61,10 @@ public class UpcomingSaleApplyViewModel extends DefaultViewModel<UpcomingSaleApp
      * position is the clicked row. It is kept only to update that row when the call succeeds.
      */
     public void rejectApply(String orderId, final int position) {
-        addDisposable(ApiClient.getApiService().rejectOrderApplication(orderId, PreferenceHelper.getInstance(getView().getContext()).getString(Constants.userIdKey))
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .m(500L, TimeUnit.MICROSECONDS)
-                .f(new DataObserver<String>(getView()) {
+        addDisposable(ApiClient.getApiService().rejectAppOrder(orderId, PreferenceHelper.getInstance(getView().getContext()).getString(Constants.userIdKey))
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .throttleFirst(500L, TimeUnit.MICROSECONDS)
+                .subscribeWith(new DataObserver<String>(getView()) {
                     @Override
                     protected void onSuccess(String result) {
                         handleResult(result);
@@ -89,10 +89,10 @@ public class UpcomingSaleApplyViewModel extends DefaultViewModel<UpcomingSaleApp
      * position is the clicked row. It is used to update that row once the call succeeds.
      */
     public void passApply(String orderId, final int position) {
-        addDisposable(ApiClient.getApiService().passOrderApplication(orderId, PreferenceHelper.getInstance(getView().getContext()).getString(Constants.userIdKey))
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .m(500L, TimeUnit.MICROSECONDS)
-                .f(new DataObserver<String>(getView()) {
+        addDisposable(ApiClient.getApiService().approveAppOrder(orderId, PreferenceHelper.getInstance(getView().getContext()).getString(Constants.userIdKey))
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .throttleFirst(500L, TimeUnit.MICROSECONDS)
+                .subscribeWith(new DataObserver<String>(getView()) {
                     @Override
                     protected void onSuccess(String result) {
                         handleResult(result);

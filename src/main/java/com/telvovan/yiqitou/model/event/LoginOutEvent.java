@@ -10,8 +10,8 @@ public class LoginOutEvent
 {
 
     /**
-     * Constructing this event has side effects. It clears the dev and login flags, removes the
-     * stored login preferences, and then unbinds the push alias.
+     * Constructing this event has side effects. It clears the dev and login flags, unbinds the
+     * push alias of the stored user id, and then removes the stored login preferences.
      */
     public LoginOutEvent()
 
@@ -20,6 +20,8 @@ public class LoginOutEvent
         Constants.isDevMode = false;
 
         Constants.isLoginChecked = false;
+
+        PushManager.getInstance().unBindAlias(App.getInstance(), PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey), true);
 
         PreferenceHelper.getInstance(App.getInstance()).remove(Constants.userIdKey);
 
@@ -32,8 +34,6 @@ public class LoginOutEvent
         PreferenceHelper.getInstance(App.getInstance()).remove(Constants.phoneKey);
 
         PreferenceHelper.getInstance(App.getInstance()).remove("loginInfo");
-
-        PushManager.getInstance().unBindAlias(App.getInstance(), PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey), true);
 
     }
 

@@ -22,13 +22,13 @@ import com.telvovan.yiqitou.model.BrandResultBean;
 import com.telvovan.yiqitou.model.CarTypeBean;
 import com.telvovan.yiqitou.model.ClickListener;
 import com.telvovan.yiqitou.model.HotClickListener;
-import com.telvovan.yiqitou.model.SelectBrandBean;
+import com.telvovan.yiqitou.model.BrandBean;
 import com.telvovan.yiqitou.util.DbInitHelper;
 import com.telvovan.yiqitou.view.address.adapter.DividerDecoration;
 import com.telvovan.yiqitou.view.address.adapter.LetterHeaderDecoration;
 import com.telvovan.yiqitou.view.address.db.CarAreaDao;
 import com.telvovan.yiqitou.view.brand.adapter.BrandAdapter;
-import com.telvovan.yiqitou.view.brand.adapter.ModelAdapter;
+import com.telvovan.yiqitou.view.cartype.series.SeriesContentAdapter;
 import com.telvovan.yiqitou.view.brand.sort.CarTypeSortComparator;
 
 import java.util.ArrayList;
@@ -61,17 +61,17 @@ public class ChooseBrandView extends LinearLayout {
      */
     private LinkedHashMap<Integer, String> letterIndex;
     private RelativeLayout seriesLayout;
-    private ModelAdapter seriesAdapter;
+    private SeriesContentAdapter seriesAdapter;
     private ArrayList<CarTypeBean> seriesList;
     private TextView cancelText;
     public OnResultListener resultListener;
     private Context context;
-    private SelectBrandBean selectBrandBean;
+    private BrandBean selectBrandBean;
     private BrandResultBean resultBean;
     private String callerName;
     public static String hotBrandListKey = "hot_brand_list";
     /**
-     * Extra key under which ChooseSelectBrandActivity reads its SelectBrandBean.
+     * Extra key under which ChooseSelectBrandActivity reads its BrandBean.
      */
     public static String selectBrandKey = "select_brand";
     private HotClickListener hotClickListener;
@@ -99,7 +99,7 @@ public class ChooseBrandView extends LinearLayout {
     }
 
     public ChooseBrandView(Context context,String callerName, ArrayList<CarTypeBean> hotBrands,
-                           ArrayList<CarTypeBean> brands, SelectBrandBean selectBrandBean,
+                           ArrayList<CarTypeBean> brands, BrandBean selectBrandBean,
                            HotClickListener hotClickListener,OnResultListener resultListener) {
         super(context);
         this.context=context;
@@ -293,7 +293,7 @@ public class ChooseBrandView extends LinearLayout {
         brandText.setText(model.getGoodsName());
         allButton.setOnClickListener(new ClearBrandListener(this,model));
         seriesList = CarAreaDao.getInstance().getCarModels(model.getGoodsCode());
-        seriesAdapter = new ModelAdapter(context, seriesList);
+        seriesAdapter = new SeriesContentAdapter(context, seriesList);
         seriesRecycler.setLayoutManager(new LinearLayoutManager(context));
         seriesRecycler.setAdapter(seriesAdapter);
         seriesRecycler.setVisibility(VISIBLE);
@@ -322,7 +322,7 @@ public class ChooseBrandView extends LinearLayout {
             TextView confirm = (TextView) dialogView.findViewById(R.id.tv_ok);
             TextView cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
             final EditText brandText = (EditText) dialogView.findViewById(R.id.et_brand);
-            final AlertDialog dialog = new AlertDialog.Builder(context).b(dialogView).c();
+            final AlertDialog dialog = new AlertDialog.Builder(context).setView(dialogView).show();
             confirm.setOnClickListener(new AddBrandClickListener(this,brandText,dialog));
             brandText.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -412,7 +412,7 @@ public class ChooseBrandView extends LinearLayout {
         brandText.setText(model.getGoodsName());
         allButton.setOnClickListener(new ModelAllListener(this,model));
         this.seriesList=carTypeBeans;
-        seriesAdapter = new ModelAdapter(context, this.seriesList);
+        seriesAdapter = new SeriesContentAdapter(context, this.seriesList);
         seriesRecycler.setLayoutManager(new LinearLayoutManager(context));
         seriesRecycler.setAdapter(seriesAdapter);
         seriesRecycler.setVisibility(VISIBLE);

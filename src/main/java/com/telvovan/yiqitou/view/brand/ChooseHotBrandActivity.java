@@ -29,7 +29,7 @@ public class ChooseHotBrandActivity extends AppCompatActivity implements ClickLi
         LinearLayout brandContainer= (LinearLayout) findViewById(R.id.ll_content);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new HotBrandBackListener(this));
         // The result goes back as the 'choose_result' extra with RESULT_OK. A cancel also arrives

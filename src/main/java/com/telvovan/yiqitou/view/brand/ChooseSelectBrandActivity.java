@@ -22,7 +22,7 @@ import com.telvovan.yiqitou.model.ClickListener;
 import com.telvovan.yiqitou.model.GoodsCodeVO;
 import com.telvovan.yiqitou.model.HotClickListener;
 import com.telvovan.yiqitou.model.PlateTypeVO;
-import com.telvovan.yiqitou.model.SelectBrandBean;
+import com.telvovan.yiqitou.model.BrandBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers;
  * tapped brand's models are fetched. A model not in the list can be added by name.
  */
 public class ChooseSelectBrandActivity extends RxAppCompatActivity implements ClickListener, HotClickListener {
-    protected SelectBrandBean selectBrand;
+    protected BrandBean selectBrand;
     protected Toolbar toolbar;
     private ProgressDialog progressDialog;
     private LinearLayout brandContainer;
@@ -51,13 +51,13 @@ public class ChooseSelectBrandActivity extends RxAppCompatActivity implements Cl
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_brand);
-        // Callers must pass extras holding a SelectBrandBean under ChooseBrandView.selectBrandKey.
-        selectBrand = (SelectBrandBean) getIntent().getExtras().getSerializable(ChooseBrandView.selectBrandKey);
+        // Callers must pass extras holding a BrandBean under ChooseBrandView.selectBrandKey.
+        selectBrand = (BrandBean) getIntent().getExtras().getSerializable(ChooseBrandView.selectBrandKey);
         brandContainer= (LinearLayout) findViewById(R.id.ll_content);
         requestSubscriptions = new ArrayList<>();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new SelectBrandBackListener(this));
 
@@ -65,11 +65,11 @@ public class ChooseSelectBrandActivity extends RxAppCompatActivity implements Cl
         // either step still builds the view with whatever did load.
         PlateTypeVO plateTypeVO = new PlateTypeVO();
         plateTypeVO.setParentCode(selectBrand.getGoodsCode());
-        requestSubscriptions.add(ApiClient.getApiService().getCarTypes(plateTypeVO)
-                .c(Schedulers.b())
-                .u(RetryWithDelayFunc.create())
-                .a(AndroidSchedulers.mainThread())
-                .f(new DataObserver() {
+        requestSubscriptions.add(ApiClient.getApiService().getMenuByPlateType(plateTypeVO)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(RetryWithDelayFunc.create())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DataObserver() {
                     @Override
                     protected void onSuccess(Object t) {
                         onBrandsLoaded((ArrayList<CarTypeBean>) t);
@@ -94,11 +94,11 @@ public class ChooseSelectBrandActivity extends RxAppCompatActivity implements Cl
 
 
     private void loadBrands() {
-        requestSubscriptions.add(ApiClient.getApiService().getHotBrands(selectBrand.getGoodsCode())
-                .c(Schedulers.b())
-                .u(RetryWithDelayFunc.create())
-                .a(AndroidSchedulers.mainThread())
-                .f(new DataObserver() {
+        requestSubscriptions.add(ApiClient.getApiService().getHotGoodsCodeMenu(selectBrand.getGoodsCode())
+                .subscribeOn(Schedulers.io())
+                .retryWhen(RetryWithDelayFunc.create())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DataObserver() {
                     @Override
                     protected void onSuccess(Object t) {
                         onHotBrandsLoaded((ArrayList<CarTypeBean>) t);
@@ -158,11 +158,11 @@ public class ChooseSelectBrandActivity extends RxAppCompatActivity implements Cl
         progressDialog = ProgressDialog.show(this, "提示", "加载中...", true, false);
         PlateTypeVO plateTypeVO = new PlateTypeVO();
         plateTypeVO.setParentCode(model.getGoodsCode());
-        requestSubscriptions.add(ApiClient.getApiService().getCarTypes(plateTypeVO)
-                .c(Schedulers.b())
-                .u(RetryWithDelayFunc.create())
-                .a(AndroidSchedulers.mainThread())
-                .f(new DataObserver() {
+        requestSubscriptions.add(ApiClient.getApiService().getMenuByPlateType(plateTypeVO)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(RetryWithDelayFunc.create())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DataObserver() {
                     @Override
                     protected void onSuccess(Object t) {
                         onSeriesLoaded((ArrayList<CarTypeBean>) t);
@@ -196,11 +196,11 @@ public class ChooseSelectBrandActivity extends RxAppCompatActivity implements Cl
         CarCodeRequest codeRequest = new CarCodeRequest();
         codeRequest.setGoodCode(selectedBrandCode);
         codeRequest.setGoodName(text);
-        requestSubscriptions.add(ApiClient.getApiService().addCarModel(codeRequest)
-                .c(Schedulers.b())
-                .u(RetryWithDelayFunc.create())
-                .a(AndroidSchedulers.mainThread())
-                .f(new DataObserver() {
+        requestSubscriptions.add(ApiClient.getApiService().saveGoodsCode(codeRequest)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(RetryWithDelayFunc.create())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DataObserver() {
                     @Override
                     protected void onSuccess(Object t) {
                        onCodeLoaded((GoodsCodeVO) t);

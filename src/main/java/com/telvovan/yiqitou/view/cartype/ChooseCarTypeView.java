@@ -292,7 +292,7 @@ public class ChooseCarTypeView extends LinearLayout {
         // seriesData is read at click time, so position indexes the list shown now.
         seriesAdapter.setOnItemClickListener(new SeriesContentAdapter.OnSeriesClickListener() {
             @Override
-            public void onSeriesClick(View v, int position) {
+            public void onBrandClick(View v, int position) {
                 result = new CarTypeResultBean();
                 result.setBrandGoodsCode(bean.getGoodsCode());
                 result.setBrandGoodsName(bean.getGoodsName());
@@ -336,7 +336,7 @@ public class ChooseCarTypeView extends LinearLayout {
         seriesList.setVisibility(VISIBLE);
         seriesAdapter.setOnItemClickListener(new SeriesContentAdapter.OnSeriesClickListener() {
             @Override
-            public void onSeriesClick(View v, int position) {
+            public void onBrandClick(View v, int position) {
                 result = new CarTypeResultBean();
                 result.setBrandGoodsCode(bean.getGoodsCode());
                 result.setBrandGoodsName(bean.getGoodsName());

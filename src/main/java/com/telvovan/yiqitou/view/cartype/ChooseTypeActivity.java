@@ -46,7 +46,7 @@ public class ChooseTypeActivity extends RxAppCompatActivity implements ClickList
         contentLayout = (LinearLayout) findViewById(R.id.ll_content);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         carTypes = new ArrayList<>();
@@ -56,11 +56,11 @@ public class ChooseTypeActivity extends RxAppCompatActivity implements ClickList
         // Loads brands for the plate type from the intent. The view is built only after this
         // request ends, whether it succeeds or fails.
         brandRequest = ApiClient.getApiService()
-                .getCarTypesByPlateType(vo)
-                .c(io.reactivex.k.a_2.b())
-                .u(RetryWithDelayFunc.create())
-                .a(io.reactivex.a.b.a_2.a())
-                .f(new DataObserver<ArrayList<CarTypeBean>>() {
+                .getMenuByPlateType(vo)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .retryWhen(RetryWithDelayFunc.create())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DataObserver<ArrayList<CarTypeBean>>() {
                     @Override
                     protected void onSuccess(ArrayList<CarTypeBean> data) {
                         onBrandsLoaded(data);
@@ -130,11 +130,11 @@ public class ChooseTypeActivity extends RxAppCompatActivity implements ClickList
         PlateTypeVO vo = new PlateTypeVO();
         vo.setParentCode(bean.getGoodsCode());
         seriesRequest = ApiClient.getApiService()
-                .getCarTypesByPlateType(vo)
-                .c(io.reactivex.k.a_2.b())
-                .u(RetryWithDelayFunc.create())
-                .a(io.reactivex.a.b.a_2.a())
-                .f(new DataObserver<ArrayList<CarTypeBean>>() {
+                .getMenuByPlateType(vo)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .retryWhen(RetryWithDelayFunc.create())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DataObserver<ArrayList<CarTypeBean>>() {
                     @Override
                     protected void onSuccess(ArrayList<CarTypeBean> data) {
                         handleSeries(data);

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-import com.google.a.a.a.a.a.a_2;
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.zalbelor.update.commupdate.bean.HtmlVersionBean;
 import com.zalbelor.update.commupdate.callback.HttpRequestCallBackListener;
 import com.zalbelor.update.commupdate.manager.UpdateManager;
@@ -68,7 +67,7 @@ public class HttpRequestVersionAsyncTask extends AsyncTask<String, Integer, Stri
                 return version;
             }
         } catch (IOException e) {
-            a_2.a(e);
+            e.printStackTrace();
         } finally {
             if (urlConnection != null) {
                 urlConnection.disconnect();
@@ -101,8 +100,8 @@ public class HttpRequestVersionAsyncTask extends AsyncTask<String, Integer, Stri
         if ("".equals(s)) {
             mListener.success();
         } else {
-            e gson = new e();
-            HtmlVersionBean htmlVersionBean = gson.a(s, HtmlVersionBean.class);
+            Gson gson = new Gson();
+            HtmlVersionBean htmlVersionBean = gson.fromJson(s, HtmlVersionBean.class);
 
             // With nothing stored yet, "0.0.0" makes any higher server major version count as an
             // update.

@@ -40,15 +40,15 @@ public class CarCollectionViewModel extends DefaultViewModel<CarCollectionView> 
 
     private void requestPage(final boolean isRefresh) {
         request.setUid(PreferenceHelper.getInstance(App.getInstance())
-                .getString(Constants.KEY_UID));
+                .getString(Constants.userIdKey));
         request.setPageNum(String.valueOf(pageNum));
         // The fragment compares each result's size with getDefaultPageSize() to tell whether a
         // page was full, so this size must match that value.
         request.setPageSize(String.valueOf(10));
-        addDisposable(ApiClient.getApiService().getCollectedShops(request)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .m(500, TimeUnit.MICROSECONDS)
-                .f(new DataObserver(getView()) {
+        addDisposable(ApiClient.getApiService().getMyCollectedShopList(request)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .throttleFirst(500, TimeUnit.MICROSECONDS)
+                .subscribeWith(new DataObserver(getView()) {
                     @Override
                     protected void onSuccess(Object data) {
                         handleList((List<CarShopDetailVO>) data);
@@ -76,11 +76,11 @@ public class CarCollectionViewModel extends DefaultViewModel<CarCollectionView> 
     public void cancelCollect(CarShopDetailVO vo, final int position) {
         CarAgentRecordVO bean = new CarAgentRecordVO();
         bean.setUid(PreferenceHelper.getInstance(App.getInstance())
-                .getString(Constants.KEY_UID));
+                .getString(Constants.userIdKey));
         bean.setCarShopId(vo.getCarShopId());
-        addDisposable(ApiClient.getApiService().cancelShopCollect(bean)
-                .a(RxSchedulerUtil.rxSchedulerHelper(getView()))
-                .f(new BaseObserver<String>(getView()) {
+        addDisposable(ApiClient.getApiService().isNotCollectCarShop(bean)
+                .compose(RxSchedulerUtil.rxSchedulerHelper(getView()))
+                .subscribeWith(new BaseObserver<String>(getView()) {
                     @Override
                     protected void onSuccess(String data) {
                         getView().showToast("取消收藏成功");

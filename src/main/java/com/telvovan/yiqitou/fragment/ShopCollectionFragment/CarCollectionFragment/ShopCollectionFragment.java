@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.telvovan.commlib.base.BaseViewModel;
 import com.telvovan.yiqitou.R;
 import com.telvovan.yiqitou.databinding.FragmentCollectionBinding;
-import com.telvovan.yiqitou.adapter.CarShopCollectionAdapter;
+import com.telvovan.yiqitou.adapter.CarShopAdapter;
 import com.telvovan.yiqitou.base.BaseFragment;
 import com.telvovan.yiqitou.model.CarShopDetailVO;
 import com.telvovan.yiqitou.model.CollectListener;
@@ -26,7 +26,7 @@ public class ShopCollectionFragment extends BaseFragment implements CarCollectio
         CollectListener {
 
     private FragmentCollectionBinding binding;
-    private CarShopCollectionAdapter adapter;
+    private CarShopAdapter adapter;
     private List<CarShopDetailVO> collections;
 
     @Override
@@ -55,7 +55,7 @@ public class ShopCollectionFragment extends BaseFragment implements CarCollectio
         collections = new ArrayList<>();
         // The adapter keeps this same list instance. Always change collections in place (clear,
         // addAll, remove) and never reassign it, or the adapter would keep showing the old list.
-        adapter = new CarShopCollectionAdapter(collections, getContext(), this);
+        adapter = new CarShopAdapter(collections, getContext(), this);
         binding.refreshLayout.setAdapter(adapter);
         binding.refreshLayout.setTopPadding(getResources().getDimensionPixelOffset(R.dimen._10dp));
         setEmptyViewData(R.mipmap.icon_empty_collection, "您还没有收藏的车店呦", "在车店详情页面点击收藏按钮，就可以在这里看到啦");

@@ -143,12 +143,12 @@ public class ProvinceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((LocationHeaderViewHolder) holder).hotRecycler.setLayoutManager(manager);
             // The inner callback's position is the hot grid's own index into hotAddresses and
             // shadows the outer position.
-            HotAddressAdapter hotAdapter=new HotAddressAdapter(context,hotAddresses);
+            HotProvinceAdapter hotAdapter=new HotProvinceAdapter(context,hotAddresses);
             ((LocationHeaderViewHolder) holder).hotRecycler.setAdapter(hotAdapter);
             //列表item点击
-            hotAdapter.setOnItemClickListener(new HotAddressAdapter.OnItemClickListener() {
+            hotAdapter.setListener(new HotProvinceAdapter.OnHotProvinceClickListener() {
                 @Override
-                public void onItemClick(View view, int position) {
+                public void onHotProvinceClick(View view, int position) {
                     hotAddressListener.onHotAddress(hotAddresses.get(position));
                 }
             });
@@ -172,16 +172,16 @@ public class ProvinceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (aMapLocation != null) {
                     // Only a zero result fills addressResult. Area and parent codes are set to
                     // null because only names are filled from the location.
-                    if (aMapLocation.c() == 0) {
+                    if (aMapLocation.getErrorCode() == 0) {
                         addressResult.setLocation(true);
                         addressResult.setAreaCode(null);
-                        addressResult.setAreaName(aMapLocation.i());
+                        addressResult.setAreaName(aMapLocation.getCity());
                         addressResult.setParentAreaCode(null);
-                        addressResult.setParentAreaName(aMapLocation.h());
-                        holder.locationText.setText(aMapLocation.i());
+                        addressResult.setParentAreaName(aMapLocation.getProvince());
+                        holder.locationText.setText(aMapLocation.getCity());
                     } else {
                         holder.locationText.setText("定位失败");
-                        Log.d("wdw", "location error" + aMapLocation.c() + ", errInfo:" + aMapLocation.d());
+                        Log.d("wdw", "location error" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());
                     }
                     // Retry is shown after success and after failure alike.
                     holder.retryText.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import com.telvovan.yiqitou.App;
 import com.telvovan.yiqitou.model.CarTypeBean;
 import com.telvovan.yiqitou.model.CityBean;
 import com.telvovan.yiqitou.model.ProvinceBean;
-import com.telvovan.yiqitou.model.SelectBrandBean;
+import com.telvovan.yiqitou.model.BrandBean;
 import com.telvovan.yiqitou.util.Logger;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class CarAreaDao {
     /**
      * Brand rows (asso_type 2) under the goods code of parentBead. parentBead must be non-null.
      */
-    public ArrayList<CarTypeBean> getSelectBrands(SelectBrandBean parentBead) {
+    public ArrayList<CarTypeBean> getSelectBrands(BrandBean parentBead) {
         ArrayList<CarTypeBean> carTypeBeen = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.query(MyDBHelper.TABLE_NAME_GOODS_CODE, null,

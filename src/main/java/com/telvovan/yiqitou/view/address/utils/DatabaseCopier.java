@@ -3,7 +3,6 @@ package com.telvovan.yiqitou.view.address.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.telvovan.yiqitou.R;
 import com.telvovan.yiqitou.util.Constants;
 import com.telvovan.yiqitou.util.Logger;
@@ -28,7 +27,7 @@ public class DatabaseCopier{
      */
     public static void copyDatabase(Context context, String fileName) {
 
-        databasePath = "data/data/" + context.getPackageName() + "/databases";
+        databasePath = context.getDatabasePath(fileName).getParent();
         dbFileName = fileName;
         //判断数据库文件夹是否存在，不存在则建立文件夹
         File dir = new File(databasePath);
@@ -69,7 +68,7 @@ public class DatabaseCopier{
             }
 
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally{
             try {
                 dbInput.close();
@@ -81,7 +80,7 @@ public class DatabaseCopier{
                     PreferenceHelper.getInstance(context).putString(Constants.versionNameKey, "1.5.3");
                 }
             } catch (IOException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

@@ -23,9 +23,9 @@ public class LocationHelper {
 
 
     private Context context;
-    private com.amap.api.location.a_2 locationClient;
+    private com.amap.api.location.AMapLocationClient locationClient;
     private AMapLocationClientOption locationOption;
-    private com.amap.api.location.b_2 locationListener;
+    private com.amap.api.location.AMapLocationListener locationListener;
     private PermissionDeniedListener callback;
 
     public LocationHelper(Context context) {
@@ -54,24 +54,24 @@ public class LocationHelper {
      * Uses the listener stored by locate, so locate must have set it first.
      */
     private void startLocation() {
-        locationClient = new com.amap.api.location.a_2(context);
+        locationClient = new com.amap.api.location.AMapLocationClient(context);
         locationOption = new AMapLocationClientOption();
-        locationClient.a(locationListener);
-        locationOption.a(AMapLocationClientOption.a_2.Hight_Accuracy);
-        locationOption.a(true);
-        locationOption.b(true);
-        locationClient.a(locationOption);
-        locationClient.a();
+        locationClient.setLocationListener(locationListener);
+        locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        locationOption.setMockEnable(true);
+        locationOption.setOnceLocation(true);
+        locationClient.setLocationOption(locationOption);
+        locationClient.startLocation();
     }
 
-    public void locate(com.amap.api.location.b_2  listener, PermissionDeniedListener callback) {
+    public void locate(com.amap.api.location.AMapLocationListener  listener, PermissionDeniedListener callback) {
         this.callback = callback;
         this.locationListener = listener;
 
         // Both coarse and fine location must be granted; otherwise LocationActivity is opened to
         // ask for them.
-        if(android.support.v4.content.c_2.b(this.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && android.support.v4.content.c_2.b(this.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED){
+        if(android.support.v4.content.ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && android.support.v4.content.ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED){
             startLocation();
         }
         else{

@@ -1,0 +1,7 @@
+package com.telvovan.commlib.http;
+
+public class ApiException extends RuntimeException {
+    public ApiException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,16 @@
+package com.telvovan.commlib.util.codec;
+
+import android.util.Base64;
+
+/**
+ * Single-line Base64.
+ */
+public class Base64Util {
+    public static byte[] decode(String text) {
+        return Base64.decode(text, Base64.NO_WRAP);
+    }
+
+    public static String encode(byte[] data) {
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+}

@@ -1,0 +1,26 @@
+package com.telvovan.yiqitou.model;
+
+/**
+ * Home banner: image url and the page it opens.
+ */
+public class BannerBean {
+
+    private String url;
+    private String redirectUrl;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+
+    public void setRedirectUrl(String redirectUrl) {
+        this.redirectUrl = redirectUrl;
+    }
+}

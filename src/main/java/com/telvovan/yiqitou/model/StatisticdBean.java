@@ -1,0 +1,14 @@
+package com.telvovan.yiqitou.model;
+
+public class StatisticdBean {
+
+    private String uid;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+}

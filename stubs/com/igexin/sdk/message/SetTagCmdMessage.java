@@ -1,0 +1,17 @@
+// Stand-in for Getui's set-tag command result.
+package com.igexin.sdk.message;
+
+public class SetTagCmdMessage extends GTCmdMessage {
+    private final String sn;
+    private final String code;
+
+    public SetTagCmdMessage(int action, String sn, String code) {
+        super(action);
+        this.sn = sn;
+        this.code = code;
+    }
+
+    public String getSn() { return sn; }
+
+    public String getCode() { return code; }
+}
