@@ -237,6 +237,12 @@ public class StubServer {
         return m.find() ? Double.valueOf(m.group()) : null;
     }
 
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], GSON.toJsonTree(kv[i + 1]));
+        return o;
+    }
+
     private static boolean empty(String v) {
         return v == null || v.trim().isEmpty();
     }
@@ -313,12 +319,7 @@ public class StubServer {
         if (path.equals("mmp/checkVersion")) {
             for (App a : s.apps) {
                 if (a.appId.equals(r.q.get("appId")) && a.phoneType.equals(r.q.get("phoneType"))) {
-                    JsonObject d = new JsonObject();
-                    d.addProperty("versionCode", a.versionCode);
-                    d.addProperty("minVersionCode", a.minVersionCode);
-                    d.addProperty("versionInfo", a.versionInfo);
-                    d.addProperty("downloadUrl", a.downloadUrl);
-                    sendD(ex, d);
+                    sendD(ex, obj("versionCode", a.versionCode, "minVersionCode", a.minVersionCode, "versionInfo", a.versionInfo, "downloadUrl", a.downloadUrl));
                     return;
                 }
             }
@@ -329,22 +330,10 @@ public class StubServer {
                         && (best == null || res.versionCode > best.versionCode)) best = res;
             }
             if (best != null) {
-                JsonObject d = new JsonObject();
-                if (path.equals("mmp/resourceVersion")) {
-                    d.addProperty("versionName", best.versionName);
-                    d.addProperty("versionCode", best.versionCode);
-                    d.addProperty("updateTime", best.updateTime);
-                } else {
-                    JsonArray files = new JsonArray();
-                    for (String p : best.files.keySet()) {
-                        JsonObject f = new JsonObject();
-                        f.addProperty("path", p);
-                        f.addProperty("url", "mmp/resource/" + best.versionCode + "/" + p);
-                        files.add(f);
-                    }
-                    d.add("files", files);
-                }
-                sendD(ex, d);
+                JsonArray files = new JsonArray();
+                for (String p : best.files.keySet()) files.add(obj("path", p, "url", "mmp/resource/" + best.versionCode + "/" + p));
+                sendD(ex, path.equals("mmp/manifest") ? obj("files", files)
+                        : obj("versionName", best.versionName, "versionCode", best.versionCode, "updateTime", best.updateTime));
                 return;
             }
         } else if (path.startsWith("mmp/resource/")) {
@@ -368,11 +357,7 @@ public class StubServer {
     }
 
     private static void sendD(HttpExchange ex, JsonObject d) throws IOException {
-        JsonObject o = new JsonObject();
-        o.addProperty("r", "0");
-        o.addProperty("m", "success");
-        o.add("d", d);
-        send(ex, 200, "application/json; charset=UTF-8", o.toString().getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, "application/json; charset=UTF-8", obj("r", "0", "m", "success", "d", d).toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static int compareVersions(String a, String b) {
@@ -448,12 +433,7 @@ public class StubServer {
                 for (Banner b : s.banners) if (b.enabled) l.add(b);
                 l.sort(Comparator.comparingInt(b -> b.sort));
                 JsonArray a = new JsonArray();
-                for (Banner b : l) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("url", b.url);
-                    o.addProperty("redirectUrl", b.redirectUrl);
-                    a.add(o);
-                }
+                for (Banner b : l) a.add(obj("url", b.url, "redirectUrl", b.redirectUrl));
                 return a;
             }
             case "basic/topRecommend": return topRecommend(r.p("uid"));
@@ -543,20 +523,10 @@ public class StubServer {
                 List<Trade> l = filter(s.tradeOrders, t -> t.sellerId.equals(r.p("userId")));
                 l.sort(Comparator.comparing((Trade t) -> t.date).reversed());
                 JsonArray a = new JsonArray();
-                for (Trade t : page(l, r.i("page", 1), r.i("pageSize", 10))) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("id", t.id);
-                    o.addProperty("name", t.carName);
-                    o.addProperty("subname", "买家：" + t.buyer);
-                    o.addProperty("date", t.date);
-                    o.addProperty("imgUrl", t.imgUrl);
-                    o.addProperty("saleMoney", t.saleMoney);
-                    o.addProperty("actualMoney", t.actualMoney);
-                    a.add(o);
-                }
-                JsonObject o = new JsonObject();
-                o.add("list", a);
-                return o;
+                for (Trade t : page(l, r.i("page", 1), r.i("pageSize", 10)))
+                    a.add(obj("id", t.id, "name", t.carName, "subname", "买家：" + t.buyer, "date", t.date, "imgUrl", t.imgUrl,
+                            "saleMoney", t.saleMoney, "actualMoney", t.actualMoney));
+                return obj("list", a);
             }
             case "order/app/list": return applications(r.p("sellerId"), r.i("page", 1), r.i("pageSize", 10));
             case "order/app/approve": return decide(r.p("id"), r.p("userId"), 1);
@@ -613,12 +583,8 @@ public class StubServer {
         String nonce = UUID.randomUUID().toString().replace("-", "");
         long ts = System.currentTimeMillis() / 1000;
         nonces.put(nonce, ts);
-        JsonObject o = new JsonObject();
-        o.addProperty("pubkey", Base64.getEncoder().encodeToString(keyPair.getPublic().getEncoded()));
-        o.addProperty("timestamp", String.valueOf(ts));
-        o.addProperty("nonce", nonce);
-        o.addProperty("pcid", pcid);
-        return o;
+        return obj("pubkey", Base64.getEncoder().encodeToString(keyPair.getPublic().getEncoded()), "timestamp", String.valueOf(ts),
+                "nonce", nonce, "pcid", pcid);
     }
 
     /** Decrypts "timestamp\tnonce\npassword" sent with the key of pcid; each nonce serves once. */
@@ -689,13 +655,7 @@ public class StubServer {
         if (!u.password.equals(decryptPassword(r.p("password"), r.p("pcid")))) throw new Fail("10017", "手机号或密码错误");
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, u.userId);
-        JsonObject o = new JsonObject();
-        o.addProperty("userId", u.userId);
-        o.addProperty("phone", u.phone);
-        o.addProperty("token", token);
-        o.addProperty("tokenId", "t" + (nextId++));
-        o.addProperty("nickname", u.nickname);
-        return o;
+        return obj("userId", u.userId, "phone", u.phone, "token", token, "tokenId", "t" + (nextId++), "nickname", u.nickname);
     }
 
     private User userByPhone(String phone) {
@@ -709,11 +669,6 @@ public class StubServer {
     }
 
     private JsonObject myOptions(User u) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", u.status);
-        o.addProperty("verifyStatus", u.verifyStatus);
-        o.addProperty("nickName", u.nickname);
-        o.addProperty("headPicture", u.headPicture);
         int uid = Integer.parseInt(u.userId);
         boolean msg = false;
         for (Chat ch : s.threads)
@@ -721,20 +676,15 @@ public class StubServer {
         boolean order = false;
         for (Apply a : s.applications) order |= a.sellerId.equals(u.userId) && a.status == 0;
         for (Loan l : s.loanOrders) order |= l.carShopUid.equals(u.userId) && "0".equals(l.submit);
-        o.addProperty("hasNewMessage", msg);
-        o.addProperty("hasNewOrder", order);
-        return o;
+        return obj("status", u.status, "verifyStatus", u.verifyStatus, "nickName", u.nickname, "headPicture", u.headPicture,
+                "hasNewMessage", msg, "hasNewOrder", order);
     }
 
     private JsonArray services(String uid, String phone) {
         JsonArray a = new JsonArray();
-        for (Service sv : s.services) {
-            JsonObject o = new JsonObject();
-            o.addProperty("title", sv.title);
-            o.addProperty("icon", sv.icon);
-            o.addProperty("redirectUrl", sv.redirectUrl.replace("{uid}", uid == null ? "" : uid).replace("{phone}", phone == null ? "" : phone));
-            a.add(o);
-        }
+        for (Service sv : s.services)
+            a.add(obj("title", sv.title, "icon", sv.icon,
+                    "redirectUrl", sv.redirectUrl.replace("{uid}", uid == null ? "" : uid).replace("{phone}", phone == null ? "" : phone)));
         return a;
     }
 
@@ -784,10 +734,7 @@ public class StubServer {
             g.parentName = brand.goodsName;
             s.goods.add(g);
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("goodsCode", g.goodsCode);
-        o.addProperty("goodsName", g.goodsName);
-        return o;
+        return obj("goodsCode", g.goodsCode, "goodsName", g.goodsName);
     }
 
     private JsonObject areaByName(String type, String name) {
@@ -795,10 +742,7 @@ public class StubServer {
             String n = name.trim();
             for (Area a : s.areas) {
                 if ((empty(type) || a.areaType.equals(type)) && (a.areaName.equals(n) || a.areaName.replaceAll("[市省]$", "").equals(n.replaceAll("[市省]$", "")))) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("parentCode", a.parentCode);
-                    o.addProperty("areaCode", a.areaCode);
-                    return o;
+                    return obj("parentCode", a.parentCode, "areaCode", a.areaCode);
                 }
             }
         }
@@ -909,12 +853,10 @@ public class StubServer {
 
     private JsonObject statistics(String uid) {
         long now = System.currentTimeMillis();
-        JsonObject o = new JsonObject();
-        o.addProperty("collectCarAmount", filter(s.collects, x -> x.uid.equals(uid) && car(x.id) != null).size());
-        o.addProperty("collectCarShopAmout", filter(s.shopCollects, x -> x.uid.equals(uid) && shop(x.id) != null).size());
-        o.addProperty("newArrivalAmount", filter(s.cars, c -> "2".equals(c.status) && now - millis(c.shelfTime) <= s.newArrivalDays * DAY).size());
-        o.addProperty("onSaleAmount", filter(s.cars, c -> "2".equals(c.status) && c.uid.equals(uid)).size());
-        return o;
+        return obj("collectCarAmount", filter(s.collects, x -> x.uid.equals(uid) && car(x.id) != null).size(),
+                "collectCarShopAmout", filter(s.shopCollects, x -> x.uid.equals(uid) && shop(x.id) != null).size(),
+                "newArrivalAmount", filter(s.cars, c -> "2".equals(c.status) && now - millis(c.shelfTime) <= s.newArrivalDays * DAY).size(),
+                "onSaleAmount", filter(s.cars, c -> "2".equals(c.status) && c.uid.equals(uid)).size());
     }
 
     // ---------------------------------------------------------------- shops
@@ -992,26 +934,12 @@ public class StubServer {
         JsonArray list = new JsonArray();
         for (Apply a : page(l, page, size)) {
             Car c = car(a.goodId);
-            JsonObject o = new JsonObject();
-            o.addProperty("id", a.id);
-            o.addProperty("date", a.date);
-            o.addProperty("title", c == null ? "车源已删除" : c.carName);
-            o.addProperty("content", a.saleMan + "申请将该车以" + a.dealMoney + "万元售予" + a.buyMan);
-            o.addProperty("status", a.status);
-            o.addProperty("carDetailUrl", "oxen://carDetail/" + a.goodId);
-            JsonObject d = new JsonObject();
-            d.addProperty("saleMoney", a.saleMoney);
-            d.addProperty("dealMoney", a.dealMoney);
-            d.addProperty("commissionMoney", a.commissionMoney);
-            d.addProperty("sendMan", a.sendMan);
-            d.addProperty("saleMan", a.saleMan);
-            d.addProperty("buyMan", a.buyMan);
-            o.add("data", d);
-            list.add(o);
+            list.add(obj("id", a.id, "date", a.date, "title", c == null ? "车源已删除" : c.carName,
+                    "content", a.saleMan + "申请将该车以" + a.dealMoney + "万元售予" + a.buyMan, "status", a.status,
+                    "carDetailUrl", "oxen://carDetail/" + a.goodId, "data", obj("saleMoney", a.saleMoney, "dealMoney", a.dealMoney,
+                            "commissionMoney", a.commissionMoney, "sendMan", a.sendMan, "saleMan", a.saleMan, "buyMan", a.buyMan)));
         }
-        JsonObject o = new JsonObject();
-        o.add("list", list);
-        return o;
+        return obj("list", list);
     }
 
     /** Approving marks the car sold and books the trade order; rejecting only closes the application. */
@@ -1047,20 +975,11 @@ public class StubServer {
         List<Report> l = filter(s.reports, x -> car(x.goodId) != null && car(x.goodId).uid.equals(uid));
         l.sort(Comparator.comparing((Report x) -> x.createTime).reversed());
         JsonArray a = new JsonArray();
-        for (Report x : page(l, page, size)) {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", x.id);
-            o.addProperty("goodId", x.goodId);
-            o.addProperty("carName", car(x.goodId).carName);
-            o.addProperty("reportReasonCode", x.reportReasonCode);
-            o.addProperty("reportReason", s.reportReasons.getOrDefault(x.reportReasonCode, "其他"));
-            o.addProperty("extraDesc", x.extraDesc);
-            o.addProperty("createTime", x.createTime);
-            o.addProperty("reporedUid", uid);
-            o.addProperty("reportUid", x.reportUid);
-            o.addProperty("reportRecordNumber", String.valueOf(filter(s.reports, y -> y.goodId.equals(x.goodId)).size()));
-            a.add(o);
-        }
+        for (Report x : page(l, page, size))
+            a.add(obj("id", x.id, "goodId", x.goodId, "carName", car(x.goodId).carName, "reportReasonCode", x.reportReasonCode,
+                    "reportReason", s.reportReasons.getOrDefault(x.reportReasonCode, "其他"), "extraDesc", x.extraDesc,
+                    "createTime", x.createTime, "reporedUid", uid, "reportUid", x.reportUid,
+                    "reportRecordNumber", String.valueOf(filter(s.reports, y -> y.goodId.equals(x.goodId)).size())));
         return a;
     }
 
@@ -1079,33 +998,14 @@ public class StubServer {
             if (u.userId.equals(String.valueOf(other))) o1 = u;
             if (u.userId.equals(String.valueOf(viewer))) me = u;
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("id", ch.id);
-        if (c != null) o.add("carGoodsVO", carVO(c, String.valueOf(viewer)));
-        o.addProperty("carId", ch.carId);
-        o.addProperty("ownerId", ch.ownerId);
-        o.addProperty("askerId", ch.askerId);
-        o.addProperty("isSend", ch.isSend);
-        o.addProperty("isRead", 1);
-        o.addProperty("isCarOwner", viewer == ch.ownerId ? 1 : 0);
-        o.addProperty("nickName", o1 == null ? "" : o1.nickname);
-        o.addProperty("headPhotoString", o1 == null ? "" : o1.headPicture);
-        o.addProperty("headPhotoOfLogin", me == null ? "" : me.headPicture);
-        o.addProperty("sendCarTime", ch.sendCarTime);
         JsonArray items = new JsonArray();
-        for (Msg m : ch.messages) {
-            JsonObject i = new JsonObject();
-            i.addProperty("id", m.id);
-            i.addProperty("isOwnerSend", m.sendUid == ch.ownerId ? 1 : 0);
-            i.addProperty("sendUid", m.sendUid);
-            i.addProperty("isSelfSend", m.sendUid == viewer ? 1 : 0);
-            i.addProperty("content", m.content);
-            i.addProperty("createTime", m.createTime);
-            i.addProperty("modifiedTime", m.createTime);
-            items.add(i);
-        }
-        o.add("leaveMessageItemVos", items);
-        return o;
+        for (Msg m : ch.messages)
+            items.add(obj("id", m.id, "isOwnerSend", m.sendUid == ch.ownerId ? 1 : 0, "sendUid", m.sendUid, "isSelfSend", m.sendUid == viewer ? 1 : 0,
+                    "content", m.content, "createTime", m.createTime, "modifiedTime", m.createTime));
+        return obj("id", ch.id, "carGoodsVO", c == null ? null : carVO(c, String.valueOf(viewer)), "carId", ch.carId, "ownerId", ch.ownerId,
+                "askerId", ch.askerId, "isSend", ch.isSend, "isRead", 1, "isCarOwner", viewer == ch.ownerId ? 1 : 0,
+                "nickName", o1 == null ? "" : o1.nickname, "headPhotoString", o1 == null ? "" : o1.headPicture,
+                "headPhotoOfLogin", me == null ? "" : me.headPicture, "sendCarTime", ch.sendCarTime, "leaveMessageItemVos", items);
     }
 
     // ---------------------------------------------------------------- records and lists
