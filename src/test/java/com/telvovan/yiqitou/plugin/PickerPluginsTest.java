@@ -1,0 +1,144 @@
+package com.telvovan.yiqitou.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telvovan.yiqitou.AppHarness;
+import com.telvovan.yiqitou.activity.ComCordovaWebActivity;
+import com.telvovan.yiqitou.model.BrandBean;
+import com.telvovan.yiqitou.util.UrlHelper;
+import com.telvovan.yiqitou.view.address.ChooseAddressActivity;
+import com.telvovan.yiqitou.view.brand.ChooseBrandView;
+import com.telvovan.yiqitou.view.brand.ChooseSelectBrandActivity;
+import com.telvovan.yiqitou.view.cartype.ChooseTypeActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+public class PickerPluginsTest extends AppHarness {
+    private int calls;
+
+    /** J41: the page's address selector opens the area picker and answers with the picked province and city. */
+    @Test
+    public void addressSelectorAnswersWithPickedHotCity() {
+        ComCordovaWebActivity web = web();
+        String id = exec(web, "AddressSelectorPlugin", "addressSelector", "[false]");
+        ShadowActivity.IntentForResult started = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(ChooseAddressActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertFalse(started.intent.getBooleanExtra("is_location", true));
+        Activity picker = launch(ChooseAddressActivity.class, started.intent);
+        tap(picker, "杭州市");
+        shadowOf(web).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("{\"location\":false,\"address\":[{\"areaCode\":\"330000\",\"areaName\":\"浙江省\"},"
+                + "{\"areaCode\":\"330100\",\"areaName\":\"杭州市\"}]}", answer(web, id));
+    }
+
+    /** J41: a non-boolean argument is refused, a cancelled picker leaves the page unanswered. */
+    @Test
+    public void addressSelectorRefusesBadArgumentAndStaysSilentOnCancel() {
+        ComCordovaWebActivity web = web();
+        assertTrue(answer(web, exec(web, "AddressSelectorPlugin", "addressSelector", "[]")).startsWith("error:\"Exception: "));
+        String id = exec(web, "AddressSelectorPlugin", "addressSelector", "[true]");
+        ShadowActivity.IntentForResult started = shadowOf(web).getNextStartedActivityForResult();
+        shadowOf(web).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        assertNull(answer(web, id));
+    }
+
+    /** J42: the page's brand selector opens the brand picker under the given category and answers with brand and model. */
+    @Test
+    public void brandSelectorAnswersWithPickedBrandAndModel() {
+        ComCordovaWebActivity web = web();
+        String id = exec(web, "BrandSelectorPlugin", "brandSelector",
+                "[[],[{\"goodsCode\":\"0\",\"goodsName\":\"工程机械\"},{\"goodsCode\":\"000\",\"goodsName\":\"挖掘机\"}]]");
+        ShadowActivity.IntentForResult started = shadowOf(web).getNextStartedActivityForResult();
+        BrandBean asked = (BrandBean) started.intent.getSerializableExtra(ChooseBrandView.selectBrandKey);
+        assertEquals("000", asked.getGoodsCode());
+        Activity picker = launch(ChooseSelectBrandActivity.class, started.intent);
+        tap(picker, "小松");
+        tap(picker, "PC200-8");
+        shadowOf(web).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("[{\"goodsCode\":\"B002\",\"goodsName\":\"小松\"},{\"goodsCode\":\"B002-PC200-8\",\"goodsName\":\"PC200-8\"}]",
+                answer(web, id));
+        assertEquals("error:\"input params must > 2\"", answer(web, exec(web, "BrandSelectorPlugin", "brandSelector", "[[]]")));
+    }
+
+    /** J43: the page's type selector opens the licensed car-type picker and answers with type and series. */
+    @Test
+    public void typeSelectorAnswersWithPickedTypeAndSeries() {
+        ComCordovaWebActivity web = web();
+        String id = exec(web, "TypeSelectorPlugin", "typeSelector", "[null,true]");
+        ShadowActivity.IntentForResult started = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals("1", started.intent.getStringExtra("isWhetherLicense"));
+        Activity picker = launch(ChooseTypeActivity.class, started.intent);
+        tap(picker, "起重机");
+        tap(picker, "汽车起重机");
+        shadowOf(web).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("[{\"goodsCode\":\"035\",\"goodsName\":\"起重机\"},{\"goodsCode\":\"03501\",\"goodsName\":\"汽车起重机\"}]",
+                answer(web, id));
+    }
+
+    /** J43: cancelling the picker answers the page with an empty string. */
+    @Test
+    public void typeSelectorAnswersEmptyOnCancel() {
+        ComCordovaWebActivity web = web();
+        String id = exec(web, "TypeSelectorPlugin", "typeSelector", "[null,false]");
+        ShadowActivity.IntentForResult started = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals("0", started.intent.getStringExtra("isWhetherLicense"));
+        Activity picker = launch(ChooseTypeActivity.class, started.intent);
+        tap(picker, "取消");
+        shadowOf(web).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("\"\"", answer(web, id));
+    }
+
+    private ComCordovaWebActivity web() {
+        return launch(ComCordovaWebActivity.class,
+                new Intent(app, ComCordovaWebActivity.class).putExtra("url", UrlHelper.carDetailUrl("1")));
+    }
+
+    private String exec(ComCordovaWebActivity web, String service, String action, String args) {
+        String id = service + (calls++);
+        web.appView.getPluginManager().exec(service, action, id, args);
+        return id;
+    }
+
+    private static String answer(ComCordovaWebActivity web, String id) {
+        String head = "cordova.callbackFromNative(" + JSONObject.quote(id) + ",";
+        waitFor(() -> String.valueOf(shadowOf(web.appView.getView()).getLastEvaluatedJavascript()).startsWith(head), 3000);
+        String js = String.valueOf(shadowOf(web.appView.getView()).getLastEvaluatedJavascript());
+        if (!js.startsWith(head)) return null;
+        String rest = js.substring(head.length(), js.length() - ",false);".length());
+        return (rest.startsWith("true,") ? "" : "error:") + rest.substring(rest.indexOf('[') + 1, rest.length() - 1);
+    }
+
+    private static void tap(Activity activity, String text) {
+        View[] found = new View[1];
+        assertTrue(text, waitFor(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null, 10000));
+        View v = found[0];
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
