@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
+import android.widget.Toast;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.telvovan.commlib.base.IBaseView;
 
 import java.io.ByteArrayOutputStream;
 
@@ -51,12 +51,8 @@ public class WeChatShareHelper {
         }
     }
 
-    /**
-     * Requires the context passed to the constructor to implement IBaseView; otherwise this cast
-     * throws ClassCastException.
-     */
     private void showToast2(String message) {
-        ((IBaseView)context).showToast(message);
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     public static Bitmap decodeBase64Bitmap(String base64Data) {
