@@ -566,7 +566,7 @@ public class StubServer {
             }
             case "leaveMessage/sendCar": {
                 Chat ch = chat(r.i("baseId", 0));
-                if (r.caller != null && !String.valueOf(ch.ownerId).equals(r.caller)) throw new Fail("10009", "只有车主可以发送车辆");
+                if (r.caller != null && !String.valueOf(ch.askerId).equals(r.caller)) throw new Fail("10009", "只有询价人可以发送车辆");
                 if (ch.isSend == 1) return false;
                 ch.isSend = 1;
                 ch.sendCarTime = time(System.currentTimeMillis());
@@ -897,8 +897,8 @@ public class StubServer {
         o.addProperty("soldAmount", sold);
         o.addProperty("newArrivalAmount", String.valueOf(filter(s.cars, c -> c.uid.equals(sh.ownerId) && "2".equals(c.status)
                 && now - millis(c.shelfTime) <= s.newArrivalDays * DAY).size()));
-        o.addProperty("provinceName", areaName(sh.province));
-        o.addProperty("cityName", areaName(sh.city));
+        o.addProperty("province", areaName(sh.province));
+        o.addProperty("city", areaName(sh.city));
         return o;
     }
 

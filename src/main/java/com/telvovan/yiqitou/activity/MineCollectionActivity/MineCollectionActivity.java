@@ -43,7 +43,7 @@ public class MineCollectionActivity extends BaseActivity {
             initialTab = getIntent().getIntExtra("type", 0);
         }
 
-        setTitleName("我的收藏");
+        setRightName("我的收藏");
         setupTabs();
         StatisticsUtil.onEvent(this, StaEnum.PAGE_MINECOLLECT);
     }

@@ -46,7 +46,7 @@ public class OrderDetailActivity extends BaseActivity
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         // 标题栏
-        setTitleName("易起投订单");
+        setRightName("易起投订单");
     }
 
     @Override
@@ -85,7 +85,7 @@ public class OrderDetailActivity extends BaseActivity
 
     private void setupDeleteButton() {
         // 标题栏右侧删除按钮
-        setRightName("删除");
+        setTitleName("删除");
         setRightVisible(true);
 
         // Shows the loading dialog before the request. On success the view model calls finishView.
