@@ -120,6 +120,7 @@ public class MainActivity extends BaseActivity implements MainActivityView {
         binding.viewPager.setOffscreenPageLimit(4);
         binding.viewPager.setAdapter(new MainFragmentAdapter(getSupportFragmentManager(), fragments));
 
+        binding.radioGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
         selectTab(initialPath);
 
         // The car source button's click goes to refreshCarSource, which refreshes only when
@@ -172,8 +173,6 @@ public class MainActivity extends BaseActivity implements MainActivityView {
     @Override
     protected void initEvent() {
         super.initEvent();
-
-        binding.radioGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
 
         binding.tvPublish.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,0 +1,103 @@
+package com.telvovan.yiqitou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telvovan.commlib.util.AppUtils;
+import com.telvovan.yiqitou.activity.SettingActivity.SettingActivity;
+import com.telvovan.yiqitou.activity.SplashActivity.SplashActivity;
+import com.telvovan.yiqitou.util.Constants;
+import com.telvovan.yiqitou.util.HtmlAssetUtil;
+import com.telvovan.yiqitou.util.PreferenceHelper;
+import com.telvovan.yiqitou.view.address.ChooseAddressActivity;
+import com.telvovan.yiqitou.view.address.db.CarAreaDao;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+public class StartupJobsTest extends AppHarness {
+
+    /** J02: the splash screen unpacks the web bundle and records the app version. */
+    @Test
+    public void splashUnpacksWebBundleAndRecordsAppVersion() throws IOException {
+        app.getSharedPreferences("com.telvovan.commupdate", 0).edit().putInt("resource_version_code", 2).commit();
+        launch(SplashActivity.class, null);
+        assertNotNull(nextStarted(15000));
+        assertTrue(index().contains("location.hash"));
+        assertEquals(AppUtils.getVersionName(app), PreferenceHelper.getInstance(app).getString(Constants.lastVersionKey));
+
+        Files.write(new File(HtmlAssetUtil.getWwwDir(), "index.html").toPath(), "kept".getBytes(StandardCharsets.UTF_8));
+        launch(SplashActivity.class, null);
+        assertNotNull(nextStarted(15000));
+        assertEquals("kept", index());
+
+        PreferenceHelper.getInstance(app).putString(Constants.lastVersionKey, "0.0.1");
+        launch(SplashActivity.class, null);
+        assertNotNull(nextStarted(15000));
+        assertTrue(index().contains("location.hash"));
+    }
+
+    /** J03: the splash check finds no app update, fetches the newer web resources; settings' manual check reports up to date. */
+    @Test
+    public void updateCheckFetchesNewResourcesAndSettingsReportsUpToDate() throws IOException {
+        launch(SplashActivity.class, null);
+        assertNotNull(nextStarted(15000));
+        SharedPreferences sp = app.getSharedPreferences("com.telvovan.commupdate", 0);
+        assertEquals(2, sp.getInt("resource_version_code", 0));
+        assertEquals("2024-01-01 12:00:00", sp.getString("resource_update_time", null));
+        assertTrue(index().contains("易起投 1.5.13"));
+
+        signedIn();
+        SettingActivity settings = launch(SettingActivity.class, null);
+        ((View) textView(settings.getWindow().getDecorView(), "检查更新").getParent()).performClick();
+        assertTrue(waitFor(() -> "已更新到最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    /** J04: the area picker finds the local database empty, copies it in and lists the provinces. */
+    @Test
+    public void areaPickerCopiesDatabaseAndListsProvinces() {
+        freshDao();
+        ChooseAddressActivity picker = launch(ChooseAddressActivity.class, null);
+        RecyclerView provinces = picker.findViewById(R.id.recyc_province);
+        assertTrue(waitFor(() -> provinces.getAdapter() != null && provinces.getAdapter().getItemCount() == 32, 10000));
+        assertEquals("1.5.3", PreferenceHelper.getInstance(app).getString(Constants.versionNameKey));
+    }
+
+    private static void freshDao() {
+        try {
+            Field instance = CarAreaDao.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String index() throws IOException {
+        return new String(Files.readAllBytes(new File(HtmlAssetUtil.getWwwDir(), "index.html").toPath()), StandardCharsets.UTF_8);
+    }
+
+    private static TextView textView(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
