@@ -1,0 +1,126 @@
+package com.telvovan.yiqitou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telvovan.yiqitou.activity.FilterActivity.FilterActivity;
+import com.telvovan.yiqitou.model.BrandBean;
+import com.telvovan.yiqitou.model.BrandResultBean;
+import com.telvovan.yiqitou.model.CarGoodsQueryParam;
+import com.telvovan.yiqitou.model.CarTypeResultBean;
+import com.telvovan.yiqitou.view.brand.ChooseBrandView;
+import com.telvovan.yiqitou.view.brand.ChooseHotBrandActivity;
+import com.telvovan.yiqitou.view.brand.ChooseSelectBrandActivity;
+import com.telvovan.yiqitou.view.cartype.ChooseTypeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class PickerJobsTest extends AppHarness {
+
+    /** J10: the local brand picker, opened from the filter screen, fills its brand; cancel changes nothing. */
+    @Test
+    public void brandPickerFillsTheFilterBrand() {
+        FilterActivity filter = launch(FilterActivity.class, new Intent(app, FilterActivity.class).putExtra("car_source", new CarGoodsQueryParam()));
+        tap(filter.getWindow().getDecorView(), "品牌");
+        Intent open = nextStarted(5000);
+        assertEquals(ChooseHotBrandActivity.class.getName(), open.getComponent().getClassName());
+        ChooseHotBrandActivity picker = launch(ChooseHotBrandActivity.class, open);
+        tapRow(picker.findViewById(R.id.recyc_brand), "临工");
+        assertTrue(picker.isFinishing());
+        BrandResultBean picked = (BrandResultBean) shadowOf(picker).getResultIntent().getSerializableExtra("choose_result");
+        assertEquals("临工", picked.getBrandGoodsCode());
+        assertNull(picked.getXinghaoGoodsCode());
+        shadowOf(filter).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        tap(filter.getWindow().getDecorView(), "品牌");
+        open = nextStarted(5000);
+        picker = launch(ChooseHotBrandActivity.class, open);
+        tap(picker.getWindow().getDecorView(), "取消");
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(filter).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("临工", ((TextView) filter.findViewById(R.id.tv_brand)).getText().toString());
+        filter.findViewById(R.id.tv_ok).performClick();
+        CarGoodsQueryParam query = (CarGoodsQueryParam) shadowOf(filter).getResultIntent().getSerializableExtra("filter");
+        assertEquals("临工", query.getCarBrand());
+    }
+
+    /** J11: the category-scoped picker loads brands and models from the server and adds a typed model. */
+    @Test
+    public void selectBrandPickerAddsAModel() {
+        BrandBean category = new BrandBean();
+        category.setGoodsCode("000");
+        category.setGoodsName("挖掘机");
+        Bundle extras = new Bundle();
+        extras.putSerializable(ChooseBrandView.selectBrandKey, category);
+        ChooseSelectBrandActivity picker = launch(ChooseSelectBrandActivity.class, new Intent(app, ChooseSelectBrandActivity.class).putExtras(extras));
+        View root = picker.getWindow().getDecorView();
+        assertTrue(waitFor(() -> picker.findViewById(R.id.recyc_brand) != null && ((RecyclerView) picker.findViewById(R.id.recyc_brand)).getAdapter() != null, 10000));
+        tapRow(picker.findViewById(R.id.recyc_brand), "日立");
+        tap(root, "ZX200-3");
+        tap(root, "手动输入其他型号");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_brand)).setText(" ZX240 ");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        assertTrue(waitFor(picker::isFinishing, 10000));
+        BrandResultBean added = (BrandResultBean) shadowOf(picker).getResultIntent().getSerializableExtra("choose_result");
+        assertEquals("B004", added.getBrandGoodsCode());
+        assertEquals("B004-ZX240", added.getXinghaoGoodsCode());
+        assertEquals("ZX240", added.getXinghaoGoodsName());
+    }
+
+    /** J12: the car-type picker loads types and series from the server and returns the pick. */
+    @Test
+    public void carTypePickerReturnsTypeAndSeries() {
+        ChooseTypeActivity picker = launch(ChooseTypeActivity.class, new Intent(app, ChooseTypeActivity.class).putExtra("isWhetherLicense", "1"));
+        assertTrue(waitFor(() -> picker.findViewById(R.id.recyc_car_type) != null && ((RecyclerView) picker.findViewById(R.id.recyc_car_type)).getAdapter() != null, 10000));
+        tapRow(picker.findViewById(R.id.recyc_car_type), "起重机");
+        tap(picker.getWindow().getDecorView(), "履带起重机");
+        assertTrue(picker.isFinishing());
+        CarTypeResultBean type = (CarTypeResultBean) shadowOf(picker).getResultIntent().getSerializableExtra("choose_result");
+        assertEquals("035", type.getBrandGoodsCode());
+        assertEquals("起重机", type.getBrandGoodsName());
+        assertEquals("03502", type.getXinghaoGoodsCode());
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View root, String text) {
+        View[] t = new View[1];
+        assertTrue(text + " in " + texts(root), waitFor(() -> (t[0] = find(root, text)) != null, 10000));
+        View c = t[0];
+        while (!c.hasOnClickListeners()) c = (View) c.getParent();
+        c.performClick();
+        waitFor(() -> true, 0);
+    }
+
+    private static void tapRow(RecyclerView rv, String text) {
+        for (int i = 0; find(rv, text) == null && i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            waitFor(() -> true, 0);
+        }
+        tap(rv, text);
+    }
+}
