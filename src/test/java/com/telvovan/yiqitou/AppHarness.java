@@ -1,5 +1,6 @@
 package com.telvovan.yiqitou;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -7,14 +8,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.telvovan.backend.StubServer;
+import com.telvovan.yiqitou.activity.ComCordovaWebActivity;
 import com.telvovan.yiqitou.util.Constants;
 import com.telvovan.yiqitou.util.PreferenceHelper;
+import com.telvovan.yiqitou.util.UrlHelper;
 
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.PluginResult;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +41,7 @@ public abstract class AppHarness {
     private static int port;
     protected static String base;
     protected Application app;
+    private int calls;
 
     @Before
     public void startHost() throws Exception {
@@ -92,6 +101,93 @@ public abstract class AppHarness {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    /** The first visible TextView showing exactly this text, skipping hidden branches, or null. */
+    protected static View findShown(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findShown(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of this type in the tree, or null. */
+    protected static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (child of a ListView/GridView or RecyclerView) that holds this view. */
+    protected static View row(View v) {
+        while (!(v.getParent() instanceof AbsListView || v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Waits for the text to show under root, clicks its nearest ancestor with a click listener and lets the looper run. */
+    protected static void tap(View root, String text) {
+        View[] t = new View[1];
+        assertTrue(text + " in " + texts(root), waitFor(() -> (t[0] = findShown(root, text)) != null, 10000));
+        View c = t[0];
+        while (!c.hasOnClickListeners()) c = (View) c.getParent();
+        c.performClick();
+        waitFor(() -> true, 0);
+    }
+
+    /** Scrolls the RecyclerView until the text shows, then taps it. */
+    protected static void tapRow(RecyclerView rv, String text) {
+        for (int i = 0; findShown(rv, text) == null && i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            waitFor(() -> true, 0);
+        }
+        tap(rv, text);
+    }
+
+    /** Opens the hybrid web screen on a car detail page. */
+    protected ComCordovaWebActivity web() {
+        return launch(ComCordovaWebActivity.class,
+                new Intent(app, ComCordovaWebActivity.class).putExtra("url", UrlHelper.carDetailUrl("1")));
+    }
+
+    /** Calls a plugin action as the page does, under a fresh callback id, and returns the id. */
+    protected String exec(ComCordovaWebActivity web, String service, String action, String args) {
+        String id = service + (calls++);
+        web.appView.getPluginManager().exec(service, action, id, args);
+        return id;
+    }
+
+    /** The page's answer to the callback id: its JSON arguments, prefixed "error:" on failure; null if none came. */
+    protected static String answer(ComCordovaWebActivity web, String id) {
+        String head = "cordova.callbackFromNative(" + JSONObject.quote(id) + ",";
+        waitFor(() -> String.valueOf(shadowOf(web.appView.getView()).getLastEvaluatedJavascript()).startsWith(head), 5000);
+        String js = String.valueOf(shadowOf(web.appView.getView()).getLastEvaluatedJavascript());
+        if (!js.startsWith(head)) return null;
+        String rest = js.substring(head.length(), js.length() - ",false);".length());
+        return (rest.startsWith("true,") ? "" : "error:") + rest.substring(rest.indexOf('[') + 1, rest.length() - 1);
+    }
+
+    /** A plugin callback that keeps the last result sent to it. */
+    protected static class Rec extends CallbackContext {
+        public PluginResult result;
+
+        public Rec() {
+            super("t", null);
+        }
+
+        @Override
+        public void sendPluginResult(PluginResult r) {
+            result = r;
         }
     }
 }

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inspector.WindowInspector;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -113,14 +111,14 @@ public class CarSourceJobsTest extends AppHarness {
         LocationActivity location = launch(LocationActivity.class, ask);
         location.onRequestPermissionsResult(10001, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, new int[]{-1});
         View root = picker.getWindow().getDecorView();
-        assertTrue(waitFor(() -> find(root, "定位失败") != null, 5000));
+        assertTrue(waitFor(() -> findShown(root, "定位失败") != null, 5000));
 
         tapRow(picker.findViewById(R.id.recyc_province), "河南省");
         tapRow(picker.findViewById(R.id.recyc_city), "郑州市");
         assertTrue(picker.isFinishing());
         shadowOf(main).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertTrue(waitFor(() -> names(list).toString().equals("[斗山DX225LC挖掘机]"), 10000));
-        assertNotNull(find(v, "郑州市"));
+        assertNotNull(findShown(v, "郑州市"));
     }
 
     private View tab() {
@@ -151,34 +149,5 @@ public class CarSourceJobsTest extends AppHarness {
     private static View popup() {
         List<View> roots = WindowInspector.getGlobalWindowViews();
         return roots.get(roots.size() - 1);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static void tap(View root, String text) {
-        View[] t = new View[1];
-        assertTrue(text + " in " + texts(root), waitFor(() -> (t[0] = find(root, text)) != null, 5000));
-        View c = t[0];
-        while (!c.hasOnClickListeners()) c = (View) c.getParent();
-        c.performClick();
-        waitFor(() -> true, 0);
-    }
-
-    private static void tapRow(RecyclerView rv, String text) {
-        for (int i = 0; find(rv, text) == null && i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            waitFor(() -> true, 0);
-        }
-        tap(rv, text);
     }
 }

@@ -32,7 +32,6 @@ import com.telvovan.yiqitou.service.GetuiIntentService;
 import com.telvovan.yiqitou.util.UrlHelper;
 import com.telvovan.yiqitou.wxapi.ShareDialogActivity;
 
-import org.apache.cordova.CallbackContext;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.junit.Test;
@@ -160,18 +159,5 @@ public class HybridJobsTest extends AppHarness {
     private static GTTransmitMessage push(String url) {
         String json = "{\"title\":\"新询价\",\"content\":\"有人询价你的车\",\"url\":\"" + url + "\"}";
         return new GTTransmitMessage("appid", "task1", "msg1", json.getBytes(), "com.telvovan.yiqitou", "cid1");
-    }
-
-    private static class Rec extends CallbackContext {
-        PluginResult result;
-
-        Rec() {
-            super("t", null);
-        }
-
-        @Override
-        public void sendPluginResult(PluginResult r) {
-            result = r;
-        }
     }
 }

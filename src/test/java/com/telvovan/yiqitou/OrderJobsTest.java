@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,7 +43,7 @@ public class OrderJobsTest extends AppHarness {
         assertEquals(ComCordovaWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").contains("L20240002"));
 
-        row(find(root, "L20240002")).performClick();
+        row(findShown(root, "L20240002")).performClick();
         Intent detail = nextStarted(5000);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(0, detail.getIntExtra("orderType", -1));
@@ -58,7 +56,7 @@ public class OrderJobsTest extends AppHarness {
         signedIn();
         OrderManagerActivity a = openOrderManager();
         View root = a.getWindow().getDecorView();
-        row(find(root, "L20240001")).performClick();
+        row(findShown(root, "L20240001")).performClick();
         Intent detail = nextStarted(5000);
         OrderDetailActivity d = launch(OrderDetailActivity.class, detail);
         View droot = d.getWindow().getDecorView();
@@ -100,36 +98,9 @@ public class OrderJobsTest extends AppHarness {
         return a;
     }
 
-    private static View row(View v) {
-        while (!(v.getParent() instanceof AbsListView)) v = (View) v.getParent();
-        return v;
-    }
-
     private static void click(View root, String text) {
-        View v = find(root, text);
+        View v = findShown(root, text);
         assertNotNull(text + " in " + texts(root), v);
         v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

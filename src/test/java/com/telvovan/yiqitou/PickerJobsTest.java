@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -93,34 +92,5 @@ public class PickerJobsTest extends AppHarness {
         assertEquals("035", type.getBrandGoodsCode());
         assertEquals("起重机", type.getBrandGoodsName());
         assertEquals("03502", type.getXinghaoGoodsCode());
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static void tap(View root, String text) {
-        View[] t = new View[1];
-        assertTrue(text + " in " + texts(root), waitFor(() -> (t[0] = find(root, text)) != null, 10000));
-        View c = t[0];
-        while (!c.hasOnClickListeners()) c = (View) c.getParent();
-        c.performClick();
-        waitFor(() -> true, 0);
-    }
-
-    private static void tapRow(RecyclerView rv, String text) {
-        for (int i = 0; find(rv, text) == null && i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            waitFor(() -> true, 0);
-        }
-        tap(rv, text);
     }
 }

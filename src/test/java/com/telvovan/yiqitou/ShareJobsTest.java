@@ -23,7 +23,6 @@ import com.telvovan.yiqitou.model.ShareBean;
 import com.telvovan.yiqitou.util.UrlHelper;
 import com.telvovan.yiqitou.wxapi.ShareDialogActivity;
 
-import org.apache.cordova.CallbackContext;
 import org.apache.cordova.FileStorageHelper;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
@@ -173,18 +172,5 @@ public class ShareJobsTest extends AppHarness {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         b.compress(Bitmap.CompressFormat.PNG, 100, out);
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
-    }
-
-    private static class Rec extends CallbackContext {
-        PluginResult result;
-
-        Rec() {
-            super("t", null);
-        }
-
-        @Override
-        public void sendPluginResult(PluginResult r) {
-            result = r;
-        }
     }
 }

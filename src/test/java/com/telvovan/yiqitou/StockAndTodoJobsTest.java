@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,8 +65,8 @@ public class StockAndTodoJobsTest extends AppHarness {
 
         click(root, "卡特彼勒320D挖掘机", "更多");
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertTrue(waitFor(() -> find(popup, "分期测算") != null, 5000));
-        row(find(popup, "分期测算")).performClick();
+        assertTrue(waitFor(() -> findShown(popup, "分期测算") != null, 5000));
+        row(findShown(popup, "分期测算")).performClick();
         Intent web = nextStarted(5000);
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith("https://finance.example/calc?uid=10001&price=385000"));
 
@@ -95,7 +92,7 @@ public class StockAndTodoJobsTest extends AppHarness {
         assertTrue(waitFor(() -> rowOf(root, "卡特彼勒320D挖掘机").contains("已通过"), 10000));
         assertFalse(rowOf(root, "卡特彼勒320D挖掘机").contains("驳回 |"));
 
-        row(find(root, "卡特彼勒320D挖掘机")).performClick();
+        row(findShown(root, "卡特彼勒320D挖掘机")).performClick();
         Intent web = nextStarted(5000);
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("carDetail/1"));
     }
@@ -147,43 +144,15 @@ public class StockAndTodoJobsTest extends AppHarness {
     }
 
     private static String rowOf(View root, String text) {
-        return texts(row(find(root, text)));
-    }
-
-    private static View row(View v) {
-        while (!(v.getParent() instanceof AbsListView || v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
+        return texts(row(findShown(root, text)));
     }
 
     private static void click(View root, String row, String button) {
-        View v = find(root, row);
+        View v = findShown(root, row);
         assertNotNull(row + " in " + texts(root), v);
         View b = null;
-        for (View p = v; b == null && p.getParent() instanceof View; p = (View) p.getParent()) b = find(p, button);
+        for (View p = v; b == null && p.getParent() instanceof View; p = (View) p.getParent()) b = findShown(p, button);
         assertNotNull(button + " near " + row, b);
         b.performClick();
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -19,14 +19,12 @@ import android.widget.TextView;
 import com.telvovan.yiqitou.AppHarness;
 import com.telvovan.yiqitou.activity.ComCordovaWebActivity;
 import com.telvovan.yiqitou.model.ShareBean;
-import com.telvovan.yiqitou.util.UrlHelper;
 import com.telvovan.yiqitou.wxapi.ShareDialogActivity;
 
 import me.iwf.photopicker.PhotoPagerActivity;
 import me.iwf.photopicker.PhotoPickerActivity;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -37,8 +35,6 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 public class MediaPluginsTest extends AppHarness {
-    private int calls;
-
     /** J44: the page's cut image call picks one photo, has it cropped at the page's ratio and answers with the crop as Base64. */
     @Test
     public void cutSystemImagesAnswersWithCroppedPhoto() throws Exception {
@@ -163,26 +159,6 @@ public class MediaPluginsTest extends AppHarness {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
     }
 
-    private ComCordovaWebActivity web() {
-        return launch(ComCordovaWebActivity.class,
-                new Intent(app, ComCordovaWebActivity.class).putExtra("url", UrlHelper.carDetailUrl("1")));
-    }
-
-    private String exec(ComCordovaWebActivity web, String service, String action, String args) {
-        String id = service + (calls++);
-        web.appView.getPluginManager().exec(service, action, id, args);
-        return id;
-    }
-
-    private static String answer(ComCordovaWebActivity web, String id) {
-        String head = "cordova.callbackFromNative(" + JSONObject.quote(id) + ",";
-        waitFor(() -> String.valueOf(shadowOf(web.appView.getView()).getLastEvaluatedJavascript()).startsWith(head), 5000);
-        String js = String.valueOf(shadowOf(web.appView.getView()).getLastEvaluatedJavascript());
-        if (!js.startsWith(head)) return null;
-        String rest = js.substring(head.length(), js.length() - ",false);".length());
-        return (rest.startsWith("true,") ? "" : "error:") + rest.substring(rest.indexOf('[') + 1, rest.length() - 1);
-    }
-
     private static void tap(Activity activity, String text) {
         View v = findText(activity.getWindow().getDecorView(), text);
         assertTrue(text + " in " + texts(activity.getWindow().getDecorView()), v != null);
@@ -195,17 +171,6 @@ public class MediaPluginsTest extends AppHarness {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T f = find(((ViewGroup) v).getChildAt(i), type);
                 if (f != null) return f;
             }
         }

@@ -10,25 +10,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.telvovan.yiqitou.AppHarness;
 import com.telvovan.yiqitou.activity.ComCordovaWebActivity;
 import com.telvovan.yiqitou.model.BrandBean;
-import com.telvovan.yiqitou.util.UrlHelper;
 import com.telvovan.yiqitou.view.address.ChooseAddressActivity;
 import com.telvovan.yiqitou.view.brand.ChooseBrandView;
 import com.telvovan.yiqitou.view.brand.ChooseSelectBrandActivity;
 import com.telvovan.yiqitou.view.cartype.ChooseTypeActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 public class PickerPluginsTest extends AppHarness {
-    private int calls;
-
     /** J41: the page's address selector opens the area picker and answers with the picked province and city. */
     @Test
     public void addressSelectorAnswersWithPickedHotCity() {
@@ -101,44 +95,12 @@ public class PickerPluginsTest extends AppHarness {
         assertEquals("\"\"", answer(web, id));
     }
 
-    private ComCordovaWebActivity web() {
-        return launch(ComCordovaWebActivity.class,
-                new Intent(app, ComCordovaWebActivity.class).putExtra("url", UrlHelper.carDetailUrl("1")));
-    }
-
-    private String exec(ComCordovaWebActivity web, String service, String action, String args) {
-        String id = service + (calls++);
-        web.appView.getPluginManager().exec(service, action, id, args);
-        return id;
-    }
-
-    private static String answer(ComCordovaWebActivity web, String id) {
-        String head = "cordova.callbackFromNative(" + JSONObject.quote(id) + ",";
-        waitFor(() -> String.valueOf(shadowOf(web.appView.getView()).getLastEvaluatedJavascript()).startsWith(head), 3000);
-        String js = String.valueOf(shadowOf(web.appView.getView()).getLastEvaluatedJavascript());
-        if (!js.startsWith(head)) return null;
-        String rest = js.substring(head.length(), js.length() - ",false);".length());
-        return (rest.startsWith("true,") ? "" : "error:") + rest.substring(rest.indexOf('[') + 1, rest.length() - 1);
-    }
-
     private static void tap(Activity activity, String text) {
         View[] found = new View[1];
-        assertTrue(text, waitFor(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null, 10000));
+        assertTrue(text, waitFor(() -> (found[0] = findShown(activity.getWindow().getDecorView(), text)) != null, 10000));
         View v = found[0];
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

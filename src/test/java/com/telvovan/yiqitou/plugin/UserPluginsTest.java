@@ -31,7 +31,6 @@ import com.telvovan.yiqitou.model.event.RefreshHomeDataEvent;
 import com.telvovan.yiqitou.util.Constants;
 import com.telvovan.yiqitou.util.LoginUtil;
 import com.telvovan.yiqitou.util.PreferenceHelper;
-import com.telvovan.yiqitou.util.UrlHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,8 +46,6 @@ import javax.crypto.Cipher;
 import io.reactivex.disposables.Disposable;
 
 public class UserPluginsTest extends AppHarness {
-    private int calls;
-
     /** J49: a signed-out page's login check opens the login screen and, once signed in, answers and broadcasts the user id. */
     @Test
     public void checkLoginSignsInThenAnswersWithUserId() {
@@ -164,26 +161,6 @@ public class UserPluginsTest extends AppHarness {
             }
         }, new IntentFilter("onLoginStatus"));
         return userdata;
-    }
-
-    private ComCordovaWebActivity web() {
-        return launch(ComCordovaWebActivity.class,
-                new Intent(app, ComCordovaWebActivity.class).putExtra("url", UrlHelper.carDetailUrl("1")));
-    }
-
-    private String exec(ComCordovaWebActivity web, String service, String action, String args) {
-        String id = service + (calls++);
-        web.appView.getPluginManager().exec(service, action, id, args);
-        return id;
-    }
-
-    private static String answer(ComCordovaWebActivity web, String id) {
-        String head = "cordova.callbackFromNative(" + JSONObject.quote(id) + ",";
-        waitFor(() -> String.valueOf(shadowOf(web.appView.getView()).getLastEvaluatedJavascript()).startsWith(head), 5000);
-        String js = String.valueOf(shadowOf(web.appView.getView()).getLastEvaluatedJavascript());
-        if (!js.startsWith(head)) return null;
-        String rest = js.substring(head.length(), js.length() - ",false);".length());
-        return (rest.startsWith("true,") ? "" : "error:") + rest.substring(rest.indexOf('[') + 1, rest.length() - 1);
     }
 
     private static void type(Activity activity, String hint, String text) {
