@@ -36,7 +36,7 @@ public class UpgradeAccountActivity extends BaseActivity implements UpgradeAccou
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        setTitleName("会员注册");
+        setRightName("会员注册");
         this.phone = getIntent().getStringExtra("phone");
         this.uid = getIntent().getStringExtra("uid");
         ((UpgradeAccountViewModel) this.viewModel).phone.set(this.phone);
