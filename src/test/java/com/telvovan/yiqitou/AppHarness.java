@@ -16,9 +16,16 @@ import android.widget.TextView;
 
 import com.telvovan.backend.StubServer;
 import com.telvovan.yiqitou.activity.ComCordovaWebActivity;
+import com.telvovan.yiqitou.fragment.CarSourceFragment.CarSourceFragment;
+import com.telvovan.yiqitou.fragment.HomeFragment.HomeFragment;
+import com.telvovan.yiqitou.fragment.MineFragment.MineFragment;
+import com.telvovan.yiqitou.fragment.ShopFragment.ShopFragment;
+import com.telvovan.yiqitou.util.ActivityStack;
 import com.telvovan.yiqitou.util.Constants;
 import com.telvovan.yiqitou.util.PreferenceHelper;
 import com.telvovan.yiqitou.util.UrlHelper;
+import com.telvovan.yiqitou.view.address.db.CarAreaDao;
+import com.telvovan.yiqitou.view.address.utils.LocationHelper;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.PluginResult;
@@ -29,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -45,6 +53,7 @@ public abstract class AppHarness {
 
     @Before
     public void startHost() throws Exception {
+        freshProcess();
         base = StubServer.start(port);
         port = Integer.parseInt(base.replaceAll(".*:(\\d+)/$", "$1"));
         System.setProperty("yiqitou.api.url", base + "api/");
@@ -52,6 +61,27 @@ public abstract class AppHarness {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * Each test starts as a new process would: the app's own singletons (the tab fragments, the area
+     * database and the location helper, the activity stack) begin anew instead of holding the previous
+     * test's activity and database.
+     */
+    private static void freshProcess() throws ReflectiveOperationException {
+        reset(HomeFragment.class, "instance", new HomeFragment());
+        reset(CarSourceFragment.class, "instance", new CarSourceFragment());
+        reset(ShopFragment.class, "sInstance", new ShopFragment());
+        reset(MineFragment.class, "instance", new MineFragment());
+        reset(CarAreaDao.class, "instance", null);
+        reset(LocationHelper.class, "instance", null);
+        reset(ActivityStack.class, "instance", null);
+    }
+
+    private static void reset(Class<?> type, String field, Object value) throws ReflectiveOperationException {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** Lets the main looper run, with real time passing for worker threads, until the condition holds. */

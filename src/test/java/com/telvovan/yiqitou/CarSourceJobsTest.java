@@ -25,7 +25,6 @@ import com.telvovan.yiqitou.view.address.LocationActivity;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 public class CarSourceJobsTest extends AppHarness {
@@ -122,13 +121,6 @@ public class CarSourceJobsTest extends AppHarness {
     }
 
     private View tab() {
-        try {
-            Field f = CarSourceFragment.class.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, new CarSourceFragment());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         signedIn();
         main = launch(MainActivity.class, new Intent(app, MainActivity.class).setData(Uri.parse("yiqitou://app/carSource")));
         View v = CarSourceFragment.getInstance().getView();

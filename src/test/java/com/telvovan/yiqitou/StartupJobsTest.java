@@ -17,14 +17,12 @@ import com.telvovan.yiqitou.util.Constants;
 import com.telvovan.yiqitou.util.HtmlAssetUtil;
 import com.telvovan.yiqitou.util.PreferenceHelper;
 import com.telvovan.yiqitou.view.address.ChooseAddressActivity;
-import com.telvovan.yiqitou.view.address.db.CarAreaDao;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -69,21 +67,10 @@ public class StartupJobsTest extends AppHarness {
     /** J04: the area picker finds the local database empty, copies it in and lists the provinces. */
     @Test
     public void areaPickerCopiesDatabaseAndListsProvinces() {
-        freshDao();
         ChooseAddressActivity picker = launch(ChooseAddressActivity.class, null);
         RecyclerView provinces = picker.findViewById(R.id.recyc_province);
         assertTrue(waitFor(() -> provinces.getAdapter() != null && provinces.getAdapter().getItemCount() == 32, 10000));
         assertEquals("1.5.3", PreferenceHelper.getInstance(app).getString(Constants.versionNameKey));
-    }
-
-    private static void freshDao() {
-        try {
-            Field instance = CarAreaDao.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static String index() throws IOException {
