@@ -12,21 +12,23 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
@@ -37,6 +39,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -53,6 +56,8 @@ public class StubServer {
     private static final Gson GSON = new Gson();
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final long DAY = 24L * 3600 * 1000;
+    private static final Pattern NUMBER = Pattern.compile("-?\\d+(\\.\\d+)?");
+    private static final Comparator<Car> NEWEST = Comparator.comparing((Car c) -> c.shelfTime).reversed();
     private static KeyPair keyPair;
     private static StubServer current;
 
@@ -153,34 +158,37 @@ public class StubServer {
             }
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        s = GSON.fromJson(new String(readSeed(), StandardCharsets.UTF_8), Seed.class);
+        InetAddress at = http.getAddress().getAddress();
+        String host = at instanceof Inet6Address ? "[" + at.getHostAddress() + "]" : at.getHostAddress();
+        base = "http://" + host + ":" + http.getAddress().getPort() + "/";
+        byte[] seed = Files.readAllBytes(Paths.get(System.getProperty("user.dir"), "stubs/com/telvovan/backend/seed.json"));
+        s = GSON.fromJson(new String(seed, StandardCharsets.UTF_8), Seed.class);
         long now = System.currentTimeMillis();
         for (Car c : s.cars) {
-            c.shelfTime = c.modifiedTime = c.createTime = time(now - (long) (c.daysAgo * DAY));
+            c.shelfTime = c.modifiedTime = c.createTime = ago(now, c.daysAgo);
             c.carPicture = abs(c.carPicture);
             if ("3".equals(c.status)) c.soldTime = c.shelfTime;
         }
         for (Shop sh : s.shops) {
-            sh.createTime = sh.modifiedTime = time(now - (long) (sh.daysAgo * DAY));
+            sh.createTime = sh.modifiedTime = ago(now, sh.daysAgo);
             sh.headPicture = abs(sh.headPicture);
             sh.templatePhotoUrl = abs(sh.templatePhotoUrl);
             sh.shopIcon = abs(sh.shopIcon);
         }
         for (User u : s.users) u.headPicture = abs(u.headPicture);
-        for (List<Rec> l : java.util.Arrays.asList(s.collects, s.agents, s.shopCollects))
+        for (List<Rec> l : Arrays.asList(s.collects, s.agents, s.shopCollects))
             for (Rec r : l) r.time = now - (long) (r.daysAgo * DAY);
         for (Banner b : s.banners) b.url = abs(b.url);
         for (Service sv : s.services) sv.icon = abs(sv.icon);
-        for (Loan l : s.loanOrders) l.lastModifyTime = time(now - (long) (l.daysAgo * DAY));
+        for (Loan l : s.loanOrders) l.lastModifyTime = ago(now, l.daysAgo);
         for (Trade t : s.tradeOrders) {
-            t.date = time(now - (long) (t.daysAgo * DAY));
+            t.date = ago(now, t.daysAgo);
             Car c = car(t.goodId);
             t.carName = c == null ? "" : c.carName;
             t.imgUrl = c == null ? "" : c.carPicture;
         }
-        for (Apply a : s.applications) a.date = time(now - (long) (a.daysAgo * DAY));
-        for (Report r : s.reports) r.createTime = time(now - (long) (r.daysAgo * DAY));
+        for (Apply a : s.applications) a.date = ago(now, a.daysAgo);
+        for (Report r : s.reports) r.createTime = ago(now, r.daysAgo);
         int mid = 1;
         for (Chat ch : s.threads) {
             for (Msg m : ch.messages) {
@@ -198,16 +206,6 @@ public class StubServer {
         http.start();
     }
 
-    private static byte[] readSeed() throws IOException {
-        String prop = System.getProperty("yiqitou.backend.seed");
-        File f = new File(prop != null ? prop : System.getProperty("user.dir") + "/stubs/com/telvovan/backend/seed.json");
-        if (f.isFile()) return Files.readAllBytes(f.toPath());
-        try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
-            if (in == null) throw new IOException("seed.json not found: " + f);
-            return readAll(in);
-        }
-    }
-
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] b = new byte[8192];
@@ -217,6 +215,10 @@ public class StubServer {
 
     private String abs(String url) {
         return url == null || url.isEmpty() || url.contains("://") ? url : base + url;
+    }
+
+    private String ago(long now, double days) {
+        return time(now - (long) (days * DAY));
     }
 
     private String time(long ms) {
@@ -233,8 +235,13 @@ public class StubServer {
 
     private static Double num(String v) {
         if (v == null) return null;
-        Matcher m = Pattern.compile("-?\\d+(\\.\\d+)?").matcher(v);
+        Matcher m = NUMBER.matcher(v);
         return m.find() ? Double.valueOf(m.group()) : null;
+    }
+
+    private static double numOr0(String v) {
+        Double d = num(v);
+        return d == null ? 0 : d;
     }
 
     private static JsonObject obj(Object... kv) {
@@ -363,8 +370,7 @@ public class StubServer {
     private static int compareVersions(String a, String b) {
         String[] x = (a == null ? "0" : a).split("\\."), y = (b == null ? "0" : b).split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            Double p = i < x.length ? num(x[i]) : null, q = i < y.length ? num(y[i]) : null;
-            int c = Double.compare(p == null ? 0 : p, q == null ? 0 : q);
+            int c = Double.compare(i < x.length ? numOr0(x[i]) : 0, i < y.length ? numOr0(y[i]) : 0);
             if (c != 0) return c;
         }
         return 0;
@@ -382,7 +388,7 @@ public class StubServer {
 
     // ---------------------------------------------------------------- API
 
-    private static final Set<String> OPEN = new LinkedHashSet<>(java.util.Arrays.asList("login", "register", "register/pre",
+    private static final Set<String> OPEN = new LinkedHashSet<>(Arrays.asList("login", "register", "register/pre",
             "password/reset", "user/isAccountExist", "vcode/sms", "security/crypto/pubkey", "user/logout"));
 
     private Object api(Req r) {
@@ -447,7 +453,7 @@ public class StubServer {
                 String owner = r.p("ownerId"), status = empty(r.p("status")) ? "2" : r.p("status");
                 boolean agency = "2".equals(r.p("soleType"));
                 List<Car> l = filter(s.cars, c -> status.equals(c.status) && (agency ? has(s.agents, owner, c.id) : c.uid.equals(owner)));
-                l.sort(Comparator.comparing((Car c) -> c.shelfTime).reversed());
+                l.sort(NEWEST);
                 return carVOs(page(l, r.i("pageNum", 1), r.i("pageSize", 10)), owner);
             }
             case "car/source/queryCarCollect": {
@@ -663,9 +669,15 @@ public class StubServer {
         return null;
     }
 
-    private User user(String uid) {
+    private User findUser(String uid) {
         for (User u : s.users) if (u.userId.equals(uid)) return u;
-        throw new Fail("10001", "用户不存在");
+        return null;
+    }
+
+    private User user(String uid) {
+        User u = findUser(uid);
+        if (u == null) throw new Fail("10001", "用户不存在");
+        return u;
     }
 
     private JsonObject myOptions(User u) {
@@ -767,7 +779,7 @@ public class StubServer {
         return c;
     }
 
-    private String ownCar(Req r, java.util.function.Consumer<Car> change, String done) {
+    private String ownCar(Req r, Consumer<Car> change, String done) {
         Car c = carOrFail(r.p("id"));
         if (!c.uid.equals(r.p("uid"))) throw new Fail("10018", "无权操作该车源");
         change.accept(c);
@@ -782,10 +794,8 @@ public class StubServer {
         o.addProperty("isCollected", col);
         o.addProperty("agentRecord", has(s.agents, uid, c.id));
         o.addProperty("publishSite", areaName(c.city));
-        Shop sh = null;
-        for (Shop x : s.shops) if (x.ownerId.equals(c.uid)) sh = x;
-        User owner = null;
-        for (User u : s.users) if (u.userId.equals(c.uid)) owner = u;
+        Shop sh = shopOwnedBy(c.uid);
+        User owner = findUser(c.uid);
         o.addProperty("dealerName", sh != null ? sh.dealerName : owner != null ? owner.nickname : "");
         o.addProperty("dealerStatus", sh != null ? sh.status : "1");
         return o;
@@ -815,21 +825,24 @@ public class StubServer {
                 && eq(r.p("province"), c.province) && eq(r.p("city"), c.city)
                 && (!"1".equals(r.p("agency")) || "1".equals(c.agency))
                 && range(r.p("startCarPrice"), r.p("endCarPrice"), c.carPrice)
-                && range(r.p("startMileage"), r.p("endMileage"), num(c.mileage) == null ? 0 : num(c.mileage) / 10000)
+                && range(r.p("startMileage"), r.p("endMileage"), numOr0(c.mileage) / 10000)
                 && range(r.p("startHours"), r.p("endHours"), c.hours)
-                && range(empty(r.p("startYear")) ? r.p("startProduceYear") : r.p("startYear"), empty(r.p("endYear")) ? r.p("endProduceYear") : r.p("endYear"), num(c.produceYear) == null ? 0 : num(c.produceYear))
+                && range(empty(r.p("startYear")) ? r.p("startProduceYear") : r.p("startYear"), empty(r.p("endYear")) ? r.p("endProduceYear") : r.p("endYear"), numOr0(c.produceYear))
                 && (maxAge == -1 || (maxAge == -2 ? c.shelfTime.startsWith(today) : now - millis(c.shelfTime) <= maxAge * DAY)));
-        Comparator<Car> newest = Comparator.comparing((Car c) -> c.shelfTime).reversed();
         String sort = r.p("carSort") == null ? "0" : r.p("carSort");
         switch (sort) {
-            case "1": l.sort(Comparator.comparingDouble((Car c) -> c.carPrice).thenComparing(newest)); break;
-            case "2": l.sort(Comparator.comparingDouble((Car c) -> -c.carPrice).thenComparing(newest)); break;
-            case "3": l.sort(Comparator.comparingDouble((Car c) -> num(c.mileage) == null ? 0 : num(c.mileage)).thenComparing(newest)); break;
-            case "4": l.sort(Comparator.comparingInt((Car c) -> c.hours).thenComparing(newest)); break;
+            case "1": l.sort(Comparator.comparingDouble((Car c) -> c.carPrice).thenComparing(NEWEST)); break;
+            case "2": l.sort(Comparator.comparingDouble((Car c) -> -c.carPrice).thenComparing(NEWEST)); break;
+            case "3": l.sort(Comparator.comparingDouble((Car c) -> numOr0(c.mileage)).thenComparing(NEWEST)); break;
+            case "4": l.sort(Comparator.comparingInt((Car c) -> c.hours).thenComparing(NEWEST)); break;
             case "5": l.sort(Comparator.comparing((Car c) -> c.modifiedTime).reversed()); break;
-            default: l.sort(Comparator.comparingInt((Car c) -> -c.isTopped).thenComparing(newest));
+            default: l.sort(Comparator.comparingInt((Car c) -> -c.isTopped).thenComparing(NEWEST));
         }
         return carVOs(page(l, r.i("pageNum", 1), r.i("pageSize", 10)), uid);
+    }
+
+    private boolean isNewArrival(Car c, long now) {
+        return now - millis(c.shelfTime) <= s.newArrivalDays * DAY;
     }
 
     private boolean codeOrName(String want, String code) {
@@ -847,7 +860,7 @@ public class StubServer {
 
     private JsonArray topRecommend(String uid) {
         List<Car> l = filter(s.cars, c -> "2".equals(c.status));
-        l.sort(Comparator.comparingInt((Car c) -> -c.isTopped).thenComparing(Comparator.comparing((Car c) -> c.shelfTime).reversed()));
+        l.sort(Comparator.comparingInt((Car c) -> -c.isTopped).thenComparing(NEWEST));
         return carVOs(l.subList(0, Math.min(s.recommendCount, l.size())), uid);
     }
 
@@ -855,7 +868,7 @@ public class StubServer {
         long now = System.currentTimeMillis();
         return obj("collectCarAmount", filter(s.collects, x -> x.uid.equals(uid) && car(x.id) != null).size(),
                 "collectCarShopAmout", filter(s.shopCollects, x -> x.uid.equals(uid) && shop(x.id) != null).size(),
-                "newArrivalAmount", filter(s.cars, c -> "2".equals(c.status) && now - millis(c.shelfTime) <= s.newArrivalDays * DAY).size(),
+                "newArrivalAmount", filter(s.cars, c -> "2".equals(c.status) && isNewArrival(c, now)).size(),
                 "onSaleAmount", filter(s.cars, c -> "2".equals(c.status) && c.uid.equals(uid)).size());
     }
 
@@ -866,10 +879,16 @@ public class StubServer {
         return null;
     }
 
+    private Shop shopOwnedBy(String uid) {
+        for (Shop sh : s.shops) if (sh.ownerId.equals(uid)) return sh;
+        return null;
+    }
+
     /** The user's shop; a user without one gets a new, not yet certified shop. */
     private Shop shopOf(User u) {
-        for (Shop sh : s.shops) if (sh.ownerId.equals(u.userId)) return sh;
-        Shop sh = new Shop();
+        Shop sh = shopOwnedBy(u.userId);
+        if (sh != null) return sh;
+        sh = new Shop();
         sh.carShopId = String.valueOf(s.shops.stream().mapToInt(x -> Integer.parseInt(x.carShopId)).max().orElse(500) + 1);
         sh.ownerId = u.userId;
         sh.shopName = u.nickname + "的车店";
@@ -896,7 +915,7 @@ public class StubServer {
         o.addProperty("sellAmount", sold);
         o.addProperty("soldAmount", sold);
         o.addProperty("newArrivalAmount", String.valueOf(filter(s.cars, c -> c.uid.equals(sh.ownerId) && "2".equals(c.status)
-                && now - millis(c.shelfTime) <= s.newArrivalDays * DAY).size()));
+                && isNewArrival(c, now)).size()));
         o.addProperty("province", areaName(sh.province));
         o.addProperty("city", areaName(sh.city));
         return o;
@@ -920,8 +939,7 @@ public class StubServer {
             JsonObject o = GSON.toJsonTree(x).getAsJsonObject();
             o.remove("daysAgo");
             o.remove("submit");
-            Shop sh = null;
-            for (Shop y : s.shops) if (y.ownerId.equals(x.carShopUid)) sh = y;
+            Shop sh = shopOwnedBy(x.carShopUid);
             o.addProperty("shopName", sh == null ? "" : sh.shopName);
             a.add(o);
         }
@@ -993,11 +1011,7 @@ public class StubServer {
         ch.readBy.add(viewer);
         Car c = car(String.valueOf(ch.carId));
         int other = viewer == ch.ownerId ? ch.askerId : ch.ownerId;
-        User o1 = null, me = null;
-        for (User u : s.users) {
-            if (u.userId.equals(String.valueOf(other))) o1 = u;
-            if (u.userId.equals(String.valueOf(viewer))) me = u;
-        }
+        User o1 = findUser(String.valueOf(other)), me = findUser(String.valueOf(viewer));
         JsonArray items = new JsonArray();
         for (Msg m : ch.messages)
             items.add(obj("id", m.id, "isOwnerSend", m.sendUid == ch.ownerId ? 1 : 0, "sendUid", m.sendUid, "isSelfSend", m.sendUid == viewer ? 1 : 0,

@@ -19,8 +19,8 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 public class PhotoPagerActivity extends Activity {
-    public static final String EXTRA_PHOTOS = "photos";
-    public static final String EXTRA_CURRENT_ITEM = "current_item";
+    private static final String EXTRA_PHOTOS = "photos";
+    private static final String EXTRA_CURRENT_ITEM = "current_item";
 
     private ArrayList<String> photos;
 

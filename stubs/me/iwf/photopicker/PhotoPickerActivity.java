@@ -25,9 +25,9 @@ import java.util.Arrays;
 import java.util.List;
 
 public class PhotoPickerActivity extends Activity {
-    public static final String EXTRA_MAX_COUNT = "MAX_COUNT";
-    public static final String EXTRA_GRID_COLUMN = "column";
-    public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
+    private static final String EXTRA_MAX_COUNT = "MAX_COUNT";
+    private static final String EXTRA_GRID_COLUMN = "column";
+    static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
 
     private final List<String> photos = new ArrayList<>();
     private final ArrayList<String> selected = new ArrayList<>();

@@ -23,23 +23,10 @@ public class BaseCordovaWebActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
         toolbar = new Toolbar(this);
-        root.addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        WebView webView = new WebView(this);
-        root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(root);
-
         cordovaInterface = new CordovaInterfaceImpl(this, null);
-        appView = new CordovaWebView(webView, cordovaInterface);
-        WebSettings settings = webView.getSettings();
-        settings.setDomStorageEnabled(true);
-        settings.setAllowFileAccess(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        setUserAgent(settings);
-        webView.setWebViewClient(new CordovaWebViewClient(this, new NativePageStarter() {
+        LinearLayout root = new LinearLayout(this);
+        appView = createHost(root, toolbar, cordovaInterface, new NativePageStarter() {
             @Override
             public void start(String url, String params) {
                 startWithNativePage(BaseCordovaWebActivity.this, url, params, null);
@@ -49,17 +36,40 @@ public class BaseCordovaWebActivity extends AppCompatActivity {
             public String hostName() {
                 return getIntentFilterDataHostName();
             }
-        }));
+        });
+        setUserAgent(appView.getView().getSettings());
+        setContentView(root);
+        String url = pageUrl(getIntent(), getIntentFilterDataHostName());
+        if (url != null) {
+            appView.getView().loadUrl(url);
+        }
+    }
+
+    /**
+     * Lays out the toolbar over a new web view in root and readies the web view: the plugin bridge, storage and file
+     * access, the page title in the toolbar, native:// links to the starter. Shared by the activity and fragment hosts.
+     */
+    static CordovaWebView createHost(LinearLayout root, final Toolbar toolbar, CordovaInterfaceImpl cordova,
+                                     NativePageStarter starter) {
+        Activity activity = cordova.getActivity();
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        WebView webView = new WebView(activity);
+        root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        CordovaWebView appView = new CordovaWebView(webView, cordova);
+        WebSettings settings = webView.getSettings();
+        settings.setDomStorageEnabled(true);
+        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccessFromFileURLs(true);
+        webView.setWebViewClient(new CordovaWebViewClient(activity, starter));
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 toolbar.setTitle(title);
             }
         });
-        String url = pageUrl(getIntent(), getIntentFilterDataHostName());
-        if (url != null) {
-            appView.loadUrl(url);
-        }
+        return appView;
     }
 
     /** The page to load: the "url" extra, or the url parameter of a native://HOST?url=... link. */

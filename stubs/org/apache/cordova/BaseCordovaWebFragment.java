@@ -9,9 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
-import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 public class BaseCordovaWebFragment extends Fragment {
@@ -21,22 +19,10 @@ public class BaseCordovaWebFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout root = new LinearLayout(getActivity());
-        root.setOrientation(LinearLayout.VERTICAL);
         toolbar = new Toolbar(getActivity());
-        root.addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        WebView webView = new WebView(getActivity());
-        root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-
         cordovaInterface = new CordovaInterfaceImpl(getActivity(), this);
-        appView = new CordovaWebView(webView, cordovaInterface);
-        WebSettings settings = webView.getSettings();
-        settings.setDomStorageEnabled(true);
-        settings.setAllowFileAccess(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        setUserAgent(settings);
-        webView.setWebViewClient(new BaseCordovaWebActivity.CordovaWebViewClient(getActivity(),
+        LinearLayout root = new LinearLayout(getActivity());
+        appView = BaseCordovaWebActivity.createHost(root, toolbar, cordovaInterface,
                 new BaseCordovaWebActivity.NativePageStarter() {
                     @Override
                     public void start(String url, String params) {
@@ -47,13 +33,8 @@ public class BaseCordovaWebFragment extends Fragment {
                     public String hostName() {
                         return getIntentFilterDataHostName();
                     }
-                }));
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                toolbar.setTitle(title);
-            }
-        });
+                });
+        setUserAgent(appView.getView().getSettings());
         return root;
     }
 
@@ -62,7 +43,7 @@ public class BaseCordovaWebFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         String url = getArguments() == null ? null : getArguments().getString("url");
         if (url != null) {
-            appView.loadUrl(url);
+            appView.getView().loadUrl(url);
         }
     }
 

@@ -9,14 +9,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public class CordovaPlugin {
-    public CordovaWebView webView;
     public CordovaInterface cordova;
     protected Activity mActivity;
     protected Context mContext;
 
-    final void privateInitialize(CordovaInterface cordova, CordovaWebView webView) {
+    final void privateInitialize(CordovaInterface cordova) {
         this.cordova = cordova;
-        this.webView = webView;
         this.mActivity = cordova.getActivity();
         this.mContext = mActivity;
     }

@@ -37,10 +37,6 @@ public class CordovaWebView {
         return webView;
     }
 
-    public void loadUrl(String url) {
-        webView.loadUrl(url);
-    }
-
     void sendPluginResult(PluginResult result, String callbackId) {
         final String js = "cordova.callbackFromNative(" + JSONObject.quote(callbackId) + ","
                 + (result.getStatus() == PluginResult.Status.OK) + "," + result.getStatus().ordinal()

@@ -23,7 +23,7 @@ public class PluginManager {
         for (Map.Entry<String, String> entry : readConfig(cordova.getActivity()).entrySet()) {
             try {
                 CordovaPlugin plugin = (CordovaPlugin) Class.forName(entry.getValue()).newInstance();
-                plugin.privateInitialize(cordova, webView);
+                plugin.privateInitialize(cordova);
                 plugins.put(entry.getKey(), plugin);
             } catch (ReflectiveOperationException e) {
                 Log.e(TAG, "cannot create plugin " + entry.getValue(), e);

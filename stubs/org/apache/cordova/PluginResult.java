@@ -6,31 +6,30 @@ import org.json.JSONObject;
 
 public class PluginResult {
     public enum Status {
-        NO_RESULT, OK, CLASS_NOT_FOUND_EXCEPTION, INVALID_ACTION, JSON_EXCEPTION, ERROR
+        OK, CLASS_NOT_FOUND_EXCEPTION, INVALID_ACTION, JSON_EXCEPTION, ERROR
     }
 
     private final Status status;
     private final String encodedMessage;
 
     public PluginResult(Status status) {
-        this(status, "null", true);
+        this.status = status;
+        this.encodedMessage = "null";
     }
 
     public PluginResult(Status status, String message) {
-        this(status, JSONObject.quote(message), true);
+        this.status = status;
+        this.encodedMessage = JSONObject.quote(message);
     }
 
     public PluginResult(Status status, JSONObject message) {
-        this(status, message.toString(), true);
+        this.status = status;
+        this.encodedMessage = message.toString();
     }
 
     public PluginResult(Status status, JSONArray message) {
-        this(status, message.toString(), true);
-    }
-
-    private PluginResult(Status status, String encodedMessage, boolean encoded) {
         this.status = status;
-        this.encodedMessage = encodedMessage;
+        this.encodedMessage = message.toString();
     }
 
     public Status getStatus() {

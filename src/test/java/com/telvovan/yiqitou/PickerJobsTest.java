@@ -68,7 +68,7 @@ public class PickerJobsTest extends AppHarness {
         View root = picker.getWindow().getDecorView();
         assertTrue(waitFor(() -> picker.findViewById(R.id.recyc_brand) != null && ((RecyclerView) picker.findViewById(R.id.recyc_brand)).getAdapter() != null, 10000));
         tapRow(picker.findViewById(R.id.recyc_brand), "日立");
-        tap(root, "ZX200-3");
+        assertTrue(waitFor(() -> findShown(root, "ZX200-3") != null, 10000));
         tap(root, "手动输入其他型号");
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_brand)).setText(" ZX240 ");

@@ -31,8 +31,8 @@ import retrofit2.Retrofit;
  * BusinessException(code, message); a body that is not such JSON fails with ServerException.
  */
 public class GsonConverterFactory extends Converter.Factory {
-    public static final String CODE_SUCCESS = "0";
-    public static final String CODE_SESSION_EXPIRED = "401";
+    private static final String CODE_SUCCESS = "0";
+    private static final String CODE_SESSION_EXPIRED = "401";
 
     private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");

@@ -17,7 +17,7 @@ public class RetryWithDelayFunc implements Function<Flowable<Throwable>, Publish
     private final long delayMillis;
     private int retries;
 
-    public RetryWithDelayFunc(int maxRetries, long delayMillis) {
+    private RetryWithDelayFunc(int maxRetries, long delayMillis) {
         this.maxRetries = maxRetries;
         this.delayMillis = delayMillis;
     }

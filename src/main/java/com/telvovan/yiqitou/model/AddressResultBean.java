@@ -51,10 +51,6 @@ public class AddressResultBean implements Serializable {
         this.parentAreaName = parentAreaName;
     }
 
-    public String getFirstLetter() {
-        return firstLetter;
-    }
-
     public void setFirstLetter(String firstLetter) {
         this.firstLetter = firstLetter;
     }

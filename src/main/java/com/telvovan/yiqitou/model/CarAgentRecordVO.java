@@ -7,32 +7,16 @@ public class CarAgentRecordVO {
     private String carShopId;
     private String status;
 
-    public String getUid() {
-        return uid;
-    }
-
     public void setUid(String uid) {
         this.uid = uid;
-    }
-
-    public String getGoodId() {
-        return goodId;
     }
 
     public void setGoodId(String goodId) {
         this.goodId = goodId;
     }
 
-    public String getCarShopId() {
-        return carShopId;
-    }
-
     public void setCarShopId(String carShopId) {
         this.carShopId = carShopId;
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     public void setStatus(String status) {

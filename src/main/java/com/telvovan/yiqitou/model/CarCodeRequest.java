@@ -5,16 +5,8 @@ public class CarCodeRequest {
     private String goodCode;
     private String goodName;
 
-    public String getGoodCode() {
-        return goodCode;
-    }
-
     public void setGoodCode(String goodCode) {
         this.goodCode = goodCode;
-    }
-
-    public String getGoodName() {
-        return goodName;
     }
 
     public void setGoodName(String goodName) {

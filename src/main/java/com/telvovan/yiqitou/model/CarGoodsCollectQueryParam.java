@@ -6,24 +6,12 @@ public class CarGoodsCollectQueryParam {
     private int pageNum;
     private int pageSize;
 
-    public String getUid() {
-        return uid;
-    }
-
     public void setUid(String uid) {
         this.uid = uid;
     }
 
-    public int getPageNum() {
-        return pageNum;
-    }
-
     public void setPageNum(int pageNum) {
         this.pageNum = pageNum;
-    }
-
-    public int getPageSize() {
-        return pageSize;
     }
 
     public void setPageSize(int pageSize) {

@@ -30,10 +30,6 @@ public class CarTypeBean implements Serializable {
         this.goodsName = goodsName;
     }
 
-    public String getAssoType() {
-        return assoType;
-    }
-
     public void setAssoType(String assoType) {
         this.assoType = assoType;
     }

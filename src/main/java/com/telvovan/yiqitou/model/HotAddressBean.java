@@ -21,31 +21,15 @@ public class HotAddressBean {
         return parentAreaCode;
     }
 
-    public void setParentAreaCode(String parentAreaCode) {
-        this.parentAreaCode = parentAreaCode;
-    }
-
     public String getParentAreaName() {
         return parentAreaName;
-    }
-
-    public void setParentAreaName(String parentAreaName) {
-        this.parentAreaName = parentAreaName;
     }
 
     public String getAreaCode() {
         return areaCode;
     }
 
-    public void setAreaCode(String areaCode) {
-        this.areaCode = areaCode;
-    }
-
     public String getAreaName() {
         return areaName;
-    }
-
-    public void setAreaName(String areaName) {
-        this.areaName = areaName;
     }
 }

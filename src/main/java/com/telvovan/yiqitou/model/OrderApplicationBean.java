@@ -13,10 +13,6 @@ public class OrderApplicationBean {
         return list;
     }
 
-    public void setList(List<OrderApplicationVO> list) {
-        this.list = list;
-    }
-
     /**
      * A sale application; status 0 pending, 1 passed, 2 rejected.
      */
@@ -34,32 +30,16 @@ public class OrderApplicationBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getDate() {
             return date;
-        }
-
-        public void setDate(String date) {
-            this.date = date;
         }
 
         public int getStatus() {
@@ -74,16 +54,8 @@ public class OrderApplicationBean {
             return carDetailUrl;
         }
 
-        public void setCarDetailUrl(String carDetailUrl) {
-            this.carDetailUrl = carDetailUrl;
-        }
-
         public DataBean getData() {
             return data;
-        }
-
-        public void setData(DataBean data) {
-            this.data = data;
         }
     }
 
@@ -103,48 +75,24 @@ public class OrderApplicationBean {
             return saleMoney;
         }
 
-        public void setSaleMoney(String saleMoney) {
-            this.saleMoney = saleMoney;
-        }
-
         public String getDealMoney() {
             return dealMoney;
-        }
-
-        public void setDealMoney(String dealMoney) {
-            this.dealMoney = dealMoney;
         }
 
         public String getCommissionMoney() {
             return commissionMoney;
         }
 
-        public void setCommissionMoney(String commissionMoney) {
-            this.commissionMoney = commissionMoney;
-        }
-
         public String getSendMan() {
             return sendMan;
-        }
-
-        public void setSendMan(String sendMan) {
-            this.sendMan = sendMan;
         }
 
         public String getSaleMan() {
             return saleMan;
         }
 
-        public void setSaleMan(String saleMan) {
-            this.saleMan = saleMan;
-        }
-
         public String getBuyMan() {
             return buyMan;
-        }
-
-        public void setBuyMan(String buyMan) {
-            this.buyMan = buyMan;
         }
     }
 }

@@ -19,56 +19,28 @@ public class OrderVO {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getSubname() {
         return subname;
     }
 
-    public void setSubname(String subname) {
-        this.subname = subname;
-    }
-
     public String getDate() {
         return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
     }
 
     public String getImgUrl() {
         return imgUrl;
     }
 
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
-    }
-
     public String getSaleMoney() {
         return saleMoney;
     }
 
-    public void setSaleMoney(String saleMoney) {
-        this.saleMoney = saleMoney;
-    }
-
     public String getActualMoney() {
         return actualMoney;
-    }
-
-    public void setActualMoney(String actualMoney) {
-        this.actualMoney = actualMoney;
     }
 
     /**
@@ -80,10 +52,6 @@ public class OrderVO {
 
         public List<OrderVO> getList() {
             return list;
-        }
-
-        public void setList(List<OrderVO> list) {
-            this.list = list;
         }
     }
 }

@@ -11,31 +11,15 @@ public class PubKeyBean {
         return pubkey;
     }
 
-    public void setPubkey(String pubkey) {
-        this.pubkey = pubkey;
-    }
-
     public String getPcid() {
         return pcid;
-    }
-
-    public void setPcid(String pcid) {
-        this.pcid = pcid;
     }
 
     public String getNonce() {
         return nonce;
     }
 
-    public void setNonce(String nonce) {
-        this.nonce = nonce;
-    }
-
     public String getTimestamp() {
         return timestamp;
-    }
-
-    public void setTimestamp(String timestamp) {
-        this.timestamp = timestamp;
     }
 }

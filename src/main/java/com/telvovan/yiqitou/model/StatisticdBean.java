@@ -4,10 +4,6 @@ public class StatisticdBean {
 
     private String uid;
 
-    public String getUid() {
-        return uid;
-    }
-
     public void setUid(String uid) {
         this.uid = uid;
     }

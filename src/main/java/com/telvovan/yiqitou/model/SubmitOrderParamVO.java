@@ -5,16 +5,8 @@ public class SubmitOrderParamVO {
     private String uid;
     private String loanId;
 
-    public String getUid() {
-        return uid;
-    }
-
     public void setUid(String uid) {
         this.uid = uid;
-    }
-
-    public String getLoanId() {
-        return loanId;
     }
 
     public void setLoanId(String loanId) {

@@ -52,7 +52,7 @@ public class HtmlAssetUtil {
                         e -> Logger.logError("unzip " + assetName + " failed: " + e));
     }
 
-    static void unzip(InputStream in, File targetDir) throws IOException {
+    private static void unzip(InputStream in, File targetDir) throws IOException {
         ZipInputStream zip = new ZipInputStream(in);
         try {
             byte[] buffer = new byte[8192];

@@ -147,8 +147,8 @@ public class CarSourceFragment extends BaseFragment implements CarSourceView, Ag
             binding.llGuide.setVisibility(View.VISIBLE);
             // The empty listener makes the guide overlay clickable, so it takes taps that would
             // otherwise reach the views underneath.
-            binding.llGuide.setOnClickListener(StaticClickListener.INSTANCE);
-            binding.ivIKnow.setOnClickListener(new FragmentClickListener(this));
+            binding.llGuide.setOnClickListener(CarSourceFragment::onEmptyClick);
+            binding.ivIKnow.setOnClickListener(this::onGuideClick);
         }
 
     }

@@ -1,6 +1,5 @@
 package com.telvovan.yiqitou.view.adapter;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
@@ -11,11 +10,9 @@ import android.widget.TextView;
  */
 public class CommonViewHolder extends RecyclerView.ViewHolder {
     private SparseArray<View> views;
-    private Context context;
 
-    public CommonViewHolder(Context context, View itemView) {
+    public CommonViewHolder(View itemView) {
         super(itemView);
-        this.context = context;
         this.views = new SparseArray<>();
     }
 
@@ -26,10 +23,6 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
             views.put(viewId, view);
         }
         return (V) view;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public CommonViewHolder setText(int viewId, String text) {

@@ -48,7 +48,7 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> 
     @Override
     public CommonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(delegates.get(viewType).getItemViewLayoutId(), parent, false);
-        return new CommonViewHolder(context, itemView);
+        return new CommonViewHolder(itemView);
     }
 
     @Override

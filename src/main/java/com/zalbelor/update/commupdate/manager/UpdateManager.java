@@ -228,12 +228,12 @@ public class UpdateManager {
     /**
      * 获取网络返回的更新内容和服务器对资源文件的版本号
      */
-    public void checkVersion(String url, String appId, String phoneType, String channelId, HttpRequestCallBackListener mListener) {
+    public void checkVersion(String appId, String minVersion, String clientVersion, String platform, HttpRequestCallBackListener mListener) {
         // The listener is stored for the resource version tasks started later from the dialogs.
         this.mListener = mListener;
         // This overload always uses the system AlertDialog (false).
         HttpRequestAsyncTask asyncTask = new HttpRequestAsyncTask(mContext, this.mListener, false);
-        asyncTask.execute(url, appId, phoneType, channelId);
+        asyncTask.execute(appId, minVersion, clientVersion, platform);
     }
 
 
@@ -242,10 +242,10 @@ public class UpdateManager {
      *
      * @param is true是自定义的Dialog,false则是系统自带的AlertDialog
      */
-    public void checkVersion(String url, String appId, String phoneType, String channelId, HttpRequestCallBackListener mListener, boolean is) {
+    public void checkVersion(String appId, String minVersion, String clientVersion, String platform, HttpRequestCallBackListener mListener, boolean is) {
         this.mListener = mListener;
         HttpRequestAsyncTask asyncTask = new HttpRequestAsyncTask(mContext, this.mListener, is);
-        asyncTask.execute(url, appId, phoneType, channelId);
+        asyncTask.execute(appId, minVersion, clientVersion, platform);
     }
 
 
