@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telvovan.yiqitou.activity.BusinessManagerActivity.BusinessManagerActivity;
@@ -71,7 +72,7 @@ public class OrderJobsTest extends AppHarness {
         assertTrue(texts(root).contains("L20240002"));
     }
 
-    /** J30: trade orders list; the row opens the sale page and the commission button the charges page. */
+    /** J30: trade orders list, paged at the end; the row opens the sale page and the commission button the charges page. */
     @Test
     public void businessManagerListsAndOpensPages() {
         signedIn();
@@ -87,6 +88,11 @@ public class OrderJobsTest extends AppHarness {
         web = nextStarted(5000);
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").contains("charges/T1001")
                 && web.getStringExtra("url").contains("mobile=13800000000"));
+
+        ListView lv = a.findViewById(R.id.lv_business);
+        assertEquals(10, lv.getCount() - lv.getFooterViewsCount());
+        lv.setSelection(9);
+        assertTrue(texts(root), waitFor(() -> lv.getCount() - lv.getFooterViewsCount() == 12, 10000));
     }
 
     private OrderManagerActivity openOrderManager() {

@@ -63,12 +63,12 @@ public class StockAndTodoJobsTest extends AppHarness {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> !texts(root).contains("徐工双钢轮压路机"), 10000));
 
-        click(root, "卡特彼勒320D挖掘机", "更多");
+        click(root, "柳工CLG856装载机", "更多");
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(waitFor(() -> findShown(popup, "分期测算") != null, 5000));
         row(findShown(popup, "分期测算")).performClick();
         Intent web = nextStarted(5000);
-        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith("https://finance.example/calc?uid=10001&price=385000"));
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith("https://finance.example/calc?uid=10001&price=156000"));
 
         a.findViewById(R.id.iv_search).performClick();
         EditText box = find(a.findViewById(R.id.cs), EditText.class);

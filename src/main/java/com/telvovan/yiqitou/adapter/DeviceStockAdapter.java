@@ -326,10 +326,10 @@ public class DeviceStockAdapter extends BaseAdapter {
      */
     private void openInstallmentPage(CarGoodsVO vo) {
         // The calculator URL must already contain a query, since price is appended with "&". The
-        // price is multiplied by 10000, e.g. carPrice 12.5 gives price=125000.0.
+        // price is multiplied by 10000, e.g. carPrice 15.6 gives price=156000.0.
         DeviceManagerActivity activity = (DeviceManagerActivity) context;
         openWebPage(UrlHelper.resolveUrl(activity.getCalculatorUrl() + "&price="
-                + new BigDecimal(vo.getCarPrice()).multiply(new BigDecimal(10000))));
+                + BigDecimal.valueOf(vo.getCarPrice()).multiply(new BigDecimal(10000))));
     }
 
     private void showPopup(View anchor, List<OperateEvent> items,

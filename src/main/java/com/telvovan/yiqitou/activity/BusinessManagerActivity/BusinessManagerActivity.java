@@ -82,6 +82,7 @@ public class BusinessManagerActivity extends BaseActivity implements BusinessMan
 
     @Override
     public void showOrders(List<OrderVO> orders) {
+        binding3.listviewContainer.loadMoreFinish(orders.size() == 0, orders.size() == 10);
         this.orders.clear();
         this.orders.addAll(orders);
         finishLoading();
@@ -90,6 +91,7 @@ public class BusinessManagerActivity extends BaseActivity implements BusinessMan
 
     @Override
     public void appendOrders(List<OrderVO> orders) {
+        binding3.listviewContainer.loadMoreFinish(orders.size() == 0, orders.size() == 10);
         this.orders.addAll(orders);
         finishLoading();
         adapter.notifyDataSetChanged();
