@@ -63,7 +63,7 @@ public class AccountJobsTest extends AppHarness {
         return PreferenceHelper.getInstance(app).getString(key);
     }
 
-    private LoginActivity login(String phone, String password) {
+    static LoginActivity login(String phone, String password) {
         LoginActivity login = launch(LoginActivity.class, null);
         ActivityLoginBinding b = bound(login.getWindow().getDecorView(), ActivityLoginBinding.class);
         b.etUsername.setText(phone);

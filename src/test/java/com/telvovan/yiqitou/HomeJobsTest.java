@@ -68,6 +68,7 @@ public class HomeJobsTest extends AppHarness {
         View home = HomeFragment.getInstance().getView();
         TextView cars = home.findViewById(R.id.tv_collect_car), shops = home.findViewById(R.id.tv_collect_shop);
         assertTrue(waitFor(() -> "1".contentEquals(cars.getText()) && "1".contentEquals(shops.getText()), 10000));
+        assertTrue(texts(home), texts(home).contains("收藏车源 | 1 | 收藏店铺 | 1"));
 
         home.findViewById(R.id.ll_hitachi).performClick();
         ViewPager pager = main.findViewById(R.id.viewPage);

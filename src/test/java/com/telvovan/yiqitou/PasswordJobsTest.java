@@ -2,6 +2,7 @@ package com.telvovan.yiqitou;
 
 import static com.telvovan.yiqitou.AccountJobsTest.byText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -82,6 +83,7 @@ public class PasswordJobsTest extends AppHarness {
 
     private UpdatePwdActivity change(String old, String pwd, String confirm) {
         UpdatePwdActivity page = launch(UpdatePwdActivity.class, null);
+        assertFalse(page.findViewById(R.id.btn_confirm_update).isEnabled());
         type(page, "请输入旧密码", old);
         type(page, "请输入新密码", pwd);
         type(page, "请确认新密码", confirm);

@@ -37,6 +37,7 @@ public class PickerJobsTest extends AppHarness {
         Intent open = nextStarted(5000);
         assertEquals(ChooseHotBrandActivity.class.getName(), open.getComponent().getClassName());
         ChooseHotBrandActivity picker = launch(ChooseHotBrandActivity.class, open);
+        assertTrue(texts(picker.findViewById(R.id.recyc_brand)).startsWith("全部 | 不限品牌 | 热门品牌 | "));
         tapRow(picker.findViewById(R.id.recyc_brand), "临工");
         assertTrue(picker.isFinishing());
         BrandResultBean picked = (BrandResultBean) shadowOf(picker).getResultIntent().getSerializableExtra("choose_result");

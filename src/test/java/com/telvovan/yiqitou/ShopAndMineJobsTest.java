@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telvovan.yiqitou.activity.ComCordovaWebActivity;
+import com.telvovan.yiqitou.activity.DeviceManagerActivity.DeviceManagerActivity;
 import com.telvovan.yiqitou.activity.MainActivity.MainActivity;
 import com.telvovan.yiqitou.activity.MineCollectionActivity.MineCollectionActivity;
 import com.telvovan.yiqitou.activity.SettingActivity.SettingActivity;
@@ -37,7 +38,6 @@ public class ShopAndMineJobsTest extends AppHarness {
     private ActivityController<MainActivity> main;
 
     private MainActivity openTab(int tab) {
-        signedIn();
         main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         main.get().findViewById(tab).performClick();
         return main.get();
@@ -55,6 +55,7 @@ public class ShopAndMineJobsTest extends AppHarness {
 
     private Intent clickText(View root, String text) {
         View v = find(root, text);
+        assertTrue(text, v.isShown());
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         return nextStarted(5000);
@@ -74,6 +75,7 @@ public class ShopAndMineJobsTest extends AppHarness {
     /** J17: my shop header, self and agency tabs, row, header and share actions. */
     @Test
     public void showsMyShopWithBothTabs() {
+        signedIn();
         openTab(R.id.rb_shop);
         View shop = ShopFragment.getInstance().getView();
         FragmentMyShopBinding binding = DataBindingUtil.findBinding(shop.findViewById(R.id.lv_shop));
@@ -103,9 +105,10 @@ public class ShopAndMineJobsTest extends AppHarness {
         assertEquals("index.html#/posterLib?sid=10001", share.getStringExtra("poster_url"));
     }
 
-    /** J18: mine tab guide, options with badges and flags, and its entries. */
+    /** J18: after a login through the login screen, the mine tab guide, options with badges and flags, and its entries. */
     @Test
     public void showsMineWithOptionsAndEntries() {
+        assertTrue(waitFor(AccountJobsTest.login("13800000000", "123456")::isFinishing, 10000));
         openTab(R.id.rb_my);
         View mine = MineFragment.getInstance().getView();
         FragmentMineBinding binding = DataBindingUtil.findBinding(mine.findViewById(R.id.tv_nickname));
@@ -121,6 +124,7 @@ public class ShopAndMineJobsTest extends AppHarness {
 
         assertEquals(SettingActivity.class.getName(), clickText(mine, "设置").getComponent().getClassName());
         assertEquals(MineCollectionActivity.class.getName(), clickText(mine, "我的收藏").getComponent().getClassName());
+        assertEquals(DeviceManagerActivity.class.getName(), clickText(mine, "库存管理").getComponent().getClassName());
         assertEquals(UrlHelper.homePageUrl(), clickText(mine, "帮助").getStringExtra("url"));
         assertEquals(UrlHelper.financialServiceUrl(), clickText(mine, "金融服务").getStringExtra("url"));
         assertEquals(ComCordovaWebActivity.class.getName(), clickText(mine, "推广").getComponent().getClassName());

@@ -123,6 +123,7 @@ public class StockAndTodoJobsTest extends AppHarness {
                 .putExtra("cid", 9).putExtra("ownerId", 10002).putExtra("baseId", 0));
         View root = a.getWindow().getDecorView();
         assertTrue(texts(root), waitFor(() -> texts(root).contains("在的，诚心要可以118万"), 10000));
+        assertTrue(texts(root), texts(root).contains("这台泵车还在吗？最低多少？"));
         View sendCar = a.findViewById(R.id.btn_send_device);
         assertEquals(View.VISIBLE, sendCar.getVisibility());
 

@@ -65,7 +65,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            return new HeaderHolder(inflater.inflate(R.layout.item_car_type_header, parent, false));
+            return new HeaderHolder(inflater.inflate(R.layout.item_brand_header, parent, false));
         }
         View view = inflater.inflate(R.layout.item_car_type_content, parent, false);
         view.setOnClickListener(this);
