@@ -58,6 +58,8 @@ public class StubServer {
     private static final long DAY = 24L * 3600 * 1000;
     private static final Pattern NUMBER = Pattern.compile("-?\\d+(\\.\\d+)?");
     private static final Comparator<Car> NEWEST = Comparator.comparing((Car c) -> c.shelfTime).reversed();
+    /** The area code of the area picker's hot entry 全国: as a province it means no area filter. */
+    private static final String WHOLE_COUNTRY = "100000";
     private static KeyPair keyPair;
     private static StubServer current;
 
@@ -722,10 +724,10 @@ public class StubServer {
         return filter(s.goods, g -> g.assoType.equals(type) && (empty(plateType) || "2".equals(plateType) || plateType.equals(g.plateType)));
     }
 
-    private List<Goods> hotBrands(String category) {
-        List<Goods> brands = filter(s.goods, g -> "2".equals(g.assoType) && g.goodsCode != null && g.parentCode != null && g.parentCode.equals(category));
+    private List<Goods> hotBrands(String series) {
+        List<Goods> brands = filter(s.goods, g -> "2".equals(g.assoType) && g.goodsCode != null && g.parentCode != null && g.parentCode.equals(series));
         Map<String, Integer> count = new HashMap<>();
-        for (Car c : s.cars) if ("2".equals(c.status)) count.merge(c.carBrand, 1, Integer::sum);
+        for (Car c : s.cars) if ("2".equals(c.status) && series.equals(c.carClassSecond)) count.merge(c.carBrand, 1, Integer::sum);
         brands.sort(Comparator.comparing((Goods g) -> -count.getOrDefault(g.goodsCode, 0)).thenComparing(g -> g.firstLetter));
         return brands.subList(0, Math.min(s.hotBrandCount, brands.size()));
     }
@@ -822,7 +824,7 @@ public class StubServer {
                 && (kw == null || c.carName.toLowerCase().contains(kw) || goodsName(c.carBrand).toLowerCase().contains(kw) || goodsName(c.carVersion).toLowerCase().contains(kw))
                 && codeOrName(r.p("carBrand"), c.carBrand) && codeOrName(r.p("carVersion"), c.carVersion)
                 && eq(r.p("carClassFirst"), c.carClassFirst) && eq(r.p("carClassSecond"), c.carClassSecond)
-                && eq(r.p("province"), c.province) && eq(r.p("city"), c.city)
+                && (WHOLE_COUNTRY.equals(r.p("province")) || eq(r.p("province"), c.province)) && eq(r.p("city"), c.city)
                 && (!"1".equals(r.p("agency")) || "1".equals(c.agency))
                 && range(r.p("startCarPrice"), r.p("endCarPrice"), c.carPrice)
                 && range(r.p("startMileage"), r.p("endMileage"), numOr0(c.mileage) / 10000)

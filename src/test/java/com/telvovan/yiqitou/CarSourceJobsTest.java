@@ -95,7 +95,7 @@ public class CarSourceJobsTest extends AppHarness {
         assertTrue(waitFor(() -> names(list).size() == 10, 10000));
     }
 
-    /** J09: the area picker asks for location, and a picked city filters the tab. */
+    /** J09: the area picker asks for location, a picked city filters the tab, and 全国 lists every car again. */
     @Test
     public void areaPickerFiltersByCity() {
         View v = tab();
@@ -118,6 +118,14 @@ public class CarSourceJobsTest extends AppHarness {
         shadowOf(main).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertTrue(waitFor(() -> names(list).toString().equals("[斗山DX225LC挖掘机]"), 10000));
         assertNotNull(findShown(v, "郑州市"));
+
+        tap(v, "郑州市");
+        Intent again = nextStarted(5000);
+        ChooseAddressActivity country = launch(ChooseAddressActivity.class, again);
+        tap(country.getWindow().getDecorView(), "全国");
+        shadowOf(main).receiveResult(again, Activity.RESULT_OK, shadowOf(country).getResultIntent());
+        assertTrue(waitFor(() -> names(list).size() == 10, 10000));
+        assertNotNull(findShown(v, "全国"));
     }
 
     private View tab() {

@@ -56,17 +56,19 @@ public class PickerJobsTest extends AppHarness {
         assertEquals("临工", query.getCarBrand());
     }
 
-    /** J11: the category-scoped picker loads brands and models from the server and adds a typed model. */
+    /** J11: the series-scoped picker loads the series' brands, its hot brands and a brand's models from the server and adds a typed model. */
     @Test
     public void selectBrandPickerAddsAModel() {
-        BrandBean category = new BrandBean();
-        category.setGoodsCode("000");
-        category.setGoodsName("挖掘机");
+        BrandBean series = new BrandBean();
+        series.setGoodsCode("00002");
+        series.setGoodsName("中型挖掘机");
         Bundle extras = new Bundle();
-        extras.putSerializable(ChooseBrandView.selectBrandKey, category);
+        extras.putSerializable(ChooseBrandView.selectBrandKey, series);
         ChooseSelectBrandActivity picker = launch(ChooseSelectBrandActivity.class, new Intent(app, ChooseSelectBrandActivity.class).putExtras(extras));
         View root = picker.getWindow().getDecorView();
         assertTrue(waitFor(() -> picker.findViewById(R.id.recyc_brand) != null && ((RecyclerView) picker.findViewById(R.id.recyc_brand)).getAdapter() != null, 10000));
+        assertEquals(11, ((RecyclerView) picker.findViewById(R.id.recyc_brand)).getAdapter().getItemCount());
+        assertEquals("斗山 | 卡特彼勒 | 日立 | 三一重工 | 小松 | 柳工 | ", texts(picker.findViewById(R.id.recyc_hot_type)));
         tapRow(picker.findViewById(R.id.recyc_brand), "日立");
         assertTrue(waitFor(() -> findShown(root, "ZX200-3") != null, 10000));
         tap(root, "手动输入其他型号");

@@ -49,15 +49,20 @@ public class PickerPluginsTest extends AppHarness {
         assertNull(answer(web, id));
     }
 
-    /** J42: the page's brand selector opens the brand picker under the given category and answers with brand and model. */
+    /** J42: the page's brand selector, given the type selector's answer, opens the brand picker under that series and answers with brand and model. */
     @Test
     public void brandSelectorAnswersWithPickedBrandAndModel() {
         ComCordovaWebActivity web = web();
-        String id = exec(web, "BrandSelectorPlugin", "brandSelector",
-                "[[],[{\"goodsCode\":\"0\",\"goodsName\":\"工程机械\"},{\"goodsCode\":\"000\",\"goodsName\":\"挖掘机\"}]]");
+        String typeId = exec(web, "TypeSelectorPlugin", "typeSelector", "[null,false]");
         ShadowActivity.IntentForResult started = shadowOf(web).getNextStartedActivityForResult();
+        Activity types = launch(ChooseTypeActivity.class, started.intent);
+        tap(types, "挖掘机");
+        tap(types, "中型挖掘机");
+        shadowOf(web).receiveResult(started.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        String id = exec(web, "BrandSelectorPlugin", "brandSelector", "[[]," + answer(web, typeId) + "]");
+        started = shadowOf(web).getNextStartedActivityForResult();
         BrandBean asked = (BrandBean) started.intent.getSerializableExtra(ChooseBrandView.selectBrandKey);
-        assertEquals("000", asked.getGoodsCode());
+        assertEquals("00002", asked.getGoodsCode());
         Activity picker = launch(ChooseSelectBrandActivity.class, started.intent);
         tap(picker, "小松");
         tap(picker, "PC200-8");

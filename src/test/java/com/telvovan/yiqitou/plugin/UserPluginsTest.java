@@ -102,7 +102,7 @@ public class UserPluginsTest extends AppHarness {
         assertEquals("", prefs.getString(Constants.phoneKey));
     }
 
-    /** J51: the page's sandbox keeps, gives back and forgets a value. */
+    /** J51: the page's sandbox keeps, gives back and forgets a value; an empty or missing key answers an error. */
     @Test
     public void sandboxSavesReadsAndRemovesValue() {
         ComCordovaWebActivity web = web();
@@ -112,6 +112,8 @@ public class UserPluginsTest extends AppHarness {
         assertEquals("\"\"", answer(web, exec(web, "TelvovanMainPlugin", "getDataFromSandbox", "[\"draft\"]")));
         assertEquals("error:\"key or value must not null\"",
                 answer(web, exec(web, "TelvovanMainPlugin", "saveDataToSandbox", "[\"draft\",\"\"]")));
+        assertEquals("error:\"key must not null\"", answer(web, exec(web, "TelvovanMainPlugin", "getDataFromSandbox", "[\"\"]")));
+        assertEquals("error:\"param must be a key\"", answer(web, exec(web, "TelvovanMainPlugin", "removeDataFromSandbox", "[]")));
     }
 
     /** J51: header carries device, trace and signature fields and the stored authorization; without the phone permission it asks, and a refusal drops the device id. */
