@@ -727,7 +727,7 @@ public class StubServer {
     private List<Goods> hotBrands(String series) {
         List<Goods> brands = filter(s.goods, g -> "2".equals(g.assoType) && g.goodsCode != null && g.parentCode != null && g.parentCode.equals(series));
         Map<String, Integer> count = new HashMap<>();
-        for (Car c : s.cars) if ("2".equals(c.status) && series.equals(c.carClassSecond)) count.merge(c.carBrand, 1, Integer::sum);
+        for (Car c : s.cars) if ("2".equals(c.status) && c.carClassSecond != null && c.carClassSecond.equals(series)) count.merge(c.carBrand, 1, Integer::sum);
         brands.sort(Comparator.comparing((Goods g) -> -count.getOrDefault(g.goodsCode, 0)).thenComparing(g -> g.firstLetter));
         return brands.subList(0, Math.min(s.hotBrandCount, brands.size()));
     }
