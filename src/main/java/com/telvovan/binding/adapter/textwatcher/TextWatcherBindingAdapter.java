@@ -7,7 +7,11 @@ import android.widget.EditText;
 
 import com.telvovan.command.ActionCommand;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public final class TextWatcherBindingAdapter {
+    private static final Map<EditText, TextWatcher> WATCHERS = new WeakHashMap<>();
     /**
      * Each command, when set, gets the field's text: before, on and after each change.
      */
@@ -15,7 +19,11 @@ public final class TextWatcherBindingAdapter {
     public static void addTextChangedListener(EditText editText, final ActionCommand<String> beforeTextChangedCommand,
                                               final ActionCommand<String> onTextChangedCommand,
                                               final ActionCommand<String> afterTextChangedCommand) {
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher oldWatcher = WATCHERS.get(editText);
+        if (oldWatcher != null) {
+            editText.removeTextChangedListener(oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (beforeTextChangedCommand != null) {
@@ -36,6 +44,8 @@ public final class TextWatcherBindingAdapter {
                     afterTextChangedCommand.execute(s.toString());
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        WATCHERS.put(editText, watcher);
     }
 }
