@@ -42,9 +42,9 @@ public class ItemViewDelegateManager<T> {
     public void convert(ViewHolder holder, T item, int position) {
 
         int delegatesCount = delegates.size();
-        // Scans from the first added, the opposite order to the lookups; when several delegates
-        // match, this one binds with the earliest.
-        for (int i = 0; i < delegatesCount; i++) {
+        // Scans from the last added, the same order as the lookups; when several delegates
+        // match, this one binds with the latest.
+        for (int i = delegatesCount - 1; i >= 0; i--) {
             ItemViewDelegate<T> delegate = delegates.valueAt(i);
             if (delegate.isForViewType(item, position)) {
                 delegate.convert(holder, item, position);
