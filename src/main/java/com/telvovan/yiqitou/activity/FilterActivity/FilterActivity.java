@@ -134,8 +134,6 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         // The handler is bound to the activity lifecycle.
         RxView.clicks(binding2.leftText).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(this.<Object>bindToLifecycle()).subscribe(v -> {
             //重置数据
-            onClick(binding.tvInfinite);
-
             binding.tvArea.setText("全国");
             binding.tvBrand.setText("");
             binding.tvCarType.setText("");
@@ -154,6 +152,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
             // Marks the returned query as a reset one. All other fields start from
             // CarGoodsQueryParam's own defaults.
             carQueryParam.isReset = true;
+            onClick(binding.tvInfinite);
         });
 
         // Each toggle is applied by setting the state directly. confirmFilter reads it back
