@@ -73,6 +73,8 @@ public class LoginViewModel extends BaseViewModel<LoginView> {
                             login(bean.getPcid(), Base64.encodeToString(encryptBytes, Base64.NO_WRAP));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            LoginViewModel.this.getView().hideLoadingDialog();
+                            LoginViewModel.this.getView().showToast("登录失败");
                         }
                     }
 
