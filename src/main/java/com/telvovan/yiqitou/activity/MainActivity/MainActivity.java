@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity implements MainActivityView {
             if (exitPending) {
                 showToast("再按一次退出应用");
                 exitPending = false;
-                Observable.interval(2L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                Observable.timer(2L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                         .subscribe(aLong -> exitPending = true);
             } else {
                 ActivityStack.getInstance().finishAll();
