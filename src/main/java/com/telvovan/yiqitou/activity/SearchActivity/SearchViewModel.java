@@ -35,12 +35,13 @@ public class SearchViewModel extends BaseViewModel<SearchActivityView> {
     private int pageNum = 1;
     private int pageSize = 10;
     /**
-     * Mode tags compared by equals. currentMode is set before each request and read when its
-     * response arrives.
+     * Mode tags compared by equals. currentMode is set before each request and captured when the
+     * request is sent.
      */
     private String refreshMode = "1";
     private String loadMoreMode = "2";
     private String currentMode = "1";
+    private int searchGeneration = 0;
 
     /**
      * Two-way bound. "车商" selects shop search; any other value searches goods.
@@ -113,6 +114,9 @@ public class SearchViewModel extends BaseViewModel<SearchActivityView> {
         goodsQuery.setOperaFlag("1");
         goodsQuery.setCarSort("0");
         goodsQuery.setUid(PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey));
+        final String mode = currentMode;
+        if (mode.equals(refreshMode)) searchGeneration++;
+        final int generation = searchGeneration;
         addDisposable(ApiClient.getApiService().queryCarGoodsPaged(goodsQuery).compose(RxSchedulerUtil.rxSchedulerHelper(this.getView())).subscribeWith(new DataObserver<List<CarGoodsVO>>(this.getView()) {
             @Override protected void onSuccess(List<CarGoodsVO> carGoodsVOs) {
                 handleGoods(carGoodsVOs);
@@ -120,13 +124,15 @@ public class SearchViewModel extends BaseViewModel<SearchActivityView> {
 
             protected void handleGoods(List<CarGoodsVO> list){
                 // Refresh replaces the shown list; any other mode appends the page.
-                if(currentMode.equals(refreshMode))
+                if(generation != searchGeneration) return;
+                if(mode.equals(refreshMode))
                 getView().showGoods(list);
                 else
                 getView().appendGoods(list);
             }
 
             @Override public void onFail(String code, String message) {
+                if(mode.equals(loadMoreMode) && generation == searchGeneration) pageNum--;
                 getView().showToast(message);
             }
         }));
@@ -134,19 +140,24 @@ public class SearchViewModel extends BaseViewModel<SearchActivityView> {
 
     public void loadShops() {
         shopQuery.setUid(PreferenceHelper.getInstance(App.getInstance()).getString(Constants.userIdKey));
+        final String mode = currentMode;
+        if (mode.equals(refreshMode)) searchGeneration++;
+        final int generation = searchGeneration;
         addDisposable(ApiClient.getApiService().queryCarShopByName(shopQuery).compose(RxSchedulerUtil.rxSchedulerHelper(this.getView())).subscribeWith(new DataObserver<List<CarShopDetailVO>>(this.getView()) {
             @Override protected void onSuccess(List<CarShopDetailVO> carShopDetailVOs) {
                handleShops(carShopDetailVOs);
             }
 
             protected void handleShops(List<CarShopDetailVO> list){
-                if(currentMode.equals(refreshMode))
+                if(generation != searchGeneration) return;
+                if(mode.equals(refreshMode))
                 getView().showShops(list);
                 else
                 getView().appendShops(list);
             }
 
             @Override public void onFail(String code, String message) {
+                if(mode.equals(loadMoreMode) && generation == searchGeneration) pageNum--;
                 getView().showToast(message);
             }
         }));
