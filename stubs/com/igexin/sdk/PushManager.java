@@ -7,6 +7,7 @@ import android.util.Log;
 public class PushManager {
     private static final String TAG = "PushManager";
     private static final PushManager INSTANCE = new PushManager();
+    private boolean pushOn = true;
 
     public static PushManager getInstance() {
         return INSTANCE;
@@ -32,10 +33,16 @@ public class PushManager {
 
     public void turnOnPush(Context context) {
         Log.d(TAG, "turnOnPush");
+        pushOn = true;
     }
 
     public void turnOffPush(Context context) {
         Log.d(TAG, "turnOffPush");
+        pushOn = false;
+    }
+
+    public boolean isPushTurnedOn(Context context) {
+        return pushOn;
     }
 
     public boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {

@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
     protected void initData() {
         super.initData();
         binding.tvCache.setText("0");
-        binding.switchView.setOpened(true);
+        binding.switchView.setOpened(PushManager.getInstance().isPushTurnedOn(context));
         // The first text is replaced at once by the measured image cache size. finishView repeats
         // this read after a clear.
         binding.tvCache.setText(ImageCacheManager.getInstance().getCacheSize(context));
