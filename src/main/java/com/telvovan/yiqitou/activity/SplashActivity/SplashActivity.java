@@ -196,9 +196,8 @@ public class SplashActivity extends BaseActivity implements HttpRequestCallBackL
         editor.putString("resource_version_name", "1.5.13");
         editor.commit();
         UpdateManager receive = UpdateManager.getInit(context);
-        AppUtils.getVersionCode(getApplicationContext());
         UpdateManager.htmlBaseUrl = System.getProperty("yiqitou.update.url", "https://update.example/");
-        UpdateManager.curVersion = 153;
+        UpdateManager.curVersion = AppUtils.getVersionCode(getApplicationContext());
         UpdateManager.mAppId = "YOUR_APP_ID";
         UpdateManager.minVersion = "1.5.3";
         String url = UpdateManager.htmlBaseUrl + "mmp/checkVersion";
