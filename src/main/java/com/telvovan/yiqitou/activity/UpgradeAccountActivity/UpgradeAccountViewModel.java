@@ -111,7 +111,7 @@ public class UpgradeAccountViewModel extends BaseViewModel<UpgradeAccountView> {
                 }
 
                 public void onFail(String code, String message) {
-                    UpgradeAccountViewModel.this.getView().finishView();
+                    UpgradeAccountViewModel.this.getView().showToast(message);
                 }
             }));
     });
