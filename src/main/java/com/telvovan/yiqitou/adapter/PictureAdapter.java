@@ -67,6 +67,7 @@ public class PictureAdapter extends BaseAdapter {
         }
 
         final PicturesBean bean = pictures.get(position);
+        holder.boundBean = bean;
         holder.checkView.setVisibility(bean.isCheck() ? View.VISIBLE : View.GONE);
         holder.pictureView.setOnClickListener(new PictureClickListener(this, position));
         // Only URLs starting with http go through Glide. Any other value, empty included, is
@@ -77,7 +78,7 @@ public class PictureAdapter extends BaseAdapter {
             if (bean.getBitmap() == null) {
                 final ViewHolder finalHolder = holder;
                 // The target asks for a 500 x 500 bitmap. It stores the result on the bean and
-                // draws it into the holder captured at bind time.
+                // draws it into the holder captured at bind time while that holder still shows this bean.
                 Glide.with(context).load(bean.getUrl()).asBitmap().into(new SimpleTarget<Bitmap>(500, 500) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -87,9 +88,13 @@ public class PictureAdapter extends BaseAdapter {
                     public void setBitmapResource(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
                         bean.setBitmap(resource);
-                        finalHolder.pictureView.setImageBitmap(resource);
+                        if (finalHolder.boundBean == bean) {
+                            finalHolder.pictureView.setImageBitmap(resource);
+                        }
                     }
                 });
+            } else {
+                holder.pictureView.setImageBitmap(bean.getBitmap());
             }
         } else {
             // Local and inline images are decoded again on every bind. A failed decode gives null,
@@ -157,6 +162,7 @@ public class PictureAdapter extends BaseAdapter {
         ImageView pictureView;
         ImageView checkView;
         ImageView watermarkView;
+        PicturesBean boundBean;
 
         public ViewHolder(View itemView) {
             pictureView = (ImageView) itemView.findViewById(R.id.iv_picture);
