@@ -86,6 +86,8 @@ public class RecommandListAdapter extends BaseSwipeAdapter {
         // Only the first row hides dividerText.
         if (position == 0) {
             binding.dividerText.setVisibility(View.GONE);
+        } else {
+            binding.dividerText.setVisibility(View.VISIBLE);
         }
         if (CarGoodsVO.getIsTopped() == 1) {
             binding.recommendIcon.setVisibility(View.VISIBLE);
