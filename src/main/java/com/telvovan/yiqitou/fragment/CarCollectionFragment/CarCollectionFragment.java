@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.util.SparseArray;
 
 import com.telvovan.commlib.base.BaseViewModel;
 import com.telvovan.yiqitou.R;
@@ -29,6 +30,8 @@ public class CarCollectionFragment extends BaseFragment implements CarCollection
     private FragmentCollectionBinding binding;
     private RecommandListAdapter adapter;
     private List<CarGoodsVO> goodsList;
+    // Items whose collect toggle is in flight, keyed by their position at click time.
+    private final SparseArray<CarGoodsVO> pendingCollects = new SparseArray<>();
 
     @Override
     protected BaseViewModel createViewModel() {
@@ -116,9 +119,13 @@ public class CarCollectionFragment extends BaseFragment implements CarCollection
     @Override
     public void onCollectCancelled(int position) {
         showToast("取消收藏成功");
-        // position is the index at click time. It must still point to the same item in goodsList
-        // when the response arrives.
-        goodsList.remove(position);
+        // position is the index at click time. The item recorded for it then is removed, if it is
+        // still in goodsList.
+        CarGoodsVO goods = pendingCollects.get(position);
+        pendingCollects.remove(position);
+        if (goods == null || !goodsList.remove(goods)) {
+            return;
+        }
         adapter.notifyDataSetChanged();
         updateEmptyView();
     }
@@ -145,6 +152,8 @@ public class CarCollectionFragment extends BaseFragment implements CarCollection
     @Override
     public void onCollectClick(int position) {
         CarCollectionViewModel viewModel = (CarCollectionViewModel) mViewModel;
-        viewModel.toggleCollect(goodsList.get(position), position);
+        CarGoodsVO goods = goodsList.get(position);
+        pendingCollects.put(position, goods);
+        viewModel.toggleCollect(goods, position);
     }
 }
