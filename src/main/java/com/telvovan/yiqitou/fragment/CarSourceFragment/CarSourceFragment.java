@@ -266,7 +266,8 @@ public class CarSourceFragment extends BaseFragment implements CarSourceView, Ag
                 refreshFromTop();
             } else {
                 // getChildAt(0) returns null when the list has no visible rows.
-                if (binding.lvCarSource.getChildAt(0).getTop() == 0) {
+                View firstChild = binding.lvCarSource.getChildAt(0);
+                if (firstChild == null || firstChild.getTop() == 0) {
                     refreshFromTop();
                 } else {
                     // 滚动到顶部
@@ -465,7 +466,7 @@ public class CarSourceFragment extends BaseFragment implements CarSourceView, Ag
             this.goodsList.addAll(goodsList);
         }
         binding.ptrFrame.refreshComplete();
-        binding.loadMoreContainer.loadMoreFinish(goodsList.size() == 0, goodsList.size() == ((CarSourceViewModel) mViewModel).getPageSize());
+        binding.loadMoreContainer.loadMoreFinish(this.goodsList.size() == 0, this.goodsList.size() == ((CarSourceViewModel) mViewModel).getPageSize());
 
         // An empty result hides the list and shows the empty view.
         if(goodsList != null && goodsList.size() == 0) {
