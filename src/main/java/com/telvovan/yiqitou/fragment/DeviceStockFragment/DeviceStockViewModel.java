@@ -74,6 +74,9 @@ public class DeviceStockViewModel extends BaseViewModel<DeviceStockView> {
 
                     @Override
                     public void onFail(String code, String message) {
+                        if (loadType != 0) {
+                            pageNum--;
+                        }
                         DeviceStockViewModel.this.getView().onLoadFailed(message);
                     }
                 }));
@@ -91,8 +94,8 @@ public class DeviceStockViewModel extends BaseViewModel<DeviceStockView> {
     }
 
     /**
-     * pageNum advances before the request returns. A failed request leaves it advanced, and the
-     * next call asks for the page after it.
+     * pageNum advances before the request returns. A failed request steps it back, and the
+     * next call asks for the same page again.
      */
     public void loadMoreGoods() {
         pageNum++;
