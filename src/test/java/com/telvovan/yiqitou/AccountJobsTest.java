@@ -166,8 +166,7 @@ public class AccountJobsTest extends AppHarness {
     /** J26: a guarded action without login, and an expired token, both lead to the login screen. */
     @Test
     public void guestActionAndExpiredSessionOpenLogin() {
-        launch(MainActivity.class, null);
-        View home = HomeFragment.getInstance().getView();
+        View home = tab(launch(MainActivity.class, null), HomeFragment.class).getView();
         ListView list = home.findViewById(R.id.lv_recommand);
         assertTrue(waitFor(() -> list.getAdapter().getCount() > 1, 10000));
         list.setSelection(1);

@@ -131,7 +131,7 @@ public class CarSourceJobsTest extends AppHarness {
     private View tab() {
         signedIn();
         main = launch(MainActivity.class, new Intent(app, MainActivity.class).setData(Uri.parse("yiqitou://app/carSource")));
-        View v = CarSourceFragment.getInstance().getView();
+        View v = tab(main, CarSourceFragment.class).getView();
         ListView list = v.findViewById(R.id.lv_car_source);
         assertTrue(waitFor(() -> names(list).size() == 10, 15000));
         return v;

@@ -65,14 +65,14 @@ public class HomeJobsTest extends AppHarness {
     public void homeShowsCountsAndBrandShortcutFiltersCarSource() {
         signedIn();
         MainActivity main = main(new Intent(app, MainActivity.class));
-        View home = HomeFragment.getInstance().getView();
+        View home = tab(main, HomeFragment.class).getView();
         TextView cars = home.findViewById(R.id.tv_collect_car), shops = home.findViewById(R.id.tv_collect_shop);
         assertTrue(waitFor(() -> "1".contentEquals(cars.getText()) && "1".contentEquals(shops.getText()), 10000));
         assertTrue(texts(home), texts(home).contains("收藏车源 | 1 | 收藏店铺 | 1"));
 
         home.findViewById(R.id.ll_hitachi).performClick();
         ViewPager pager = main.findViewById(R.id.viewPage);
-        View carSource = CarSourceFragment.getInstance().getView();
+        View carSource = tab(main, CarSourceFragment.class).getView();
         assertTrue(texts(carSource), waitFor(() -> pager.getCurrentItem() == 1
                 && texts(carSource).contains("日立ZX200-3挖掘机") && !texts(carSource).contains("卡特彼勒320D挖掘机"), 10000));
         assertTrue(texts(carSource).contains("排序 | 日立 | "));

@@ -76,8 +76,7 @@ public class ShopAndMineJobsTest extends AppHarness {
     @Test
     public void showsMyShopWithBothTabs() {
         signedIn();
-        openTab(R.id.rb_shop);
-        View shop = ShopFragment.getInstance().getView();
+        View shop = tab(openTab(R.id.rb_shop), ShopFragment.class).getView();
         FragmentMyShopBinding binding = DataBindingUtil.findBinding(shop.findViewById(R.id.lv_shop));
         ShopHeadBinding head = DataBindingUtil.findBinding(shop.findViewById(R.id.vpi_shop));
         ListView lv = binding.lvShop;
@@ -109,8 +108,7 @@ public class ShopAndMineJobsTest extends AppHarness {
     @Test
     public void showsMineWithOptionsAndEntries() {
         assertTrue(waitFor(AccountJobsTest.login("13800000000", "123456")::isFinishing, 10000));
-        openTab(R.id.rb_my);
-        View mine = MineFragment.getInstance().getView();
+        View mine = tab(openTab(R.id.rb_my), MineFragment.class).getView();
         FragmentMineBinding binding = DataBindingUtil.findBinding(mine.findViewById(R.id.tv_nickname));
         assertEquals(View.VISIBLE, binding.llGuide.getVisibility());
         binding.ivIKnow.performClick();

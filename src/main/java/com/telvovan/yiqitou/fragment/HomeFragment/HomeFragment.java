@@ -68,7 +68,7 @@ import org.json.JSONArray;
  */
 public class HomeFragment extends BaseFragment implements HomeView, AgentListener,ClickListener, CollectListener {
     /**
-     * getInstance always returns this one object, created when the class loads.
+     * An instance created when the class loads. getInstance returns a new fragment on each call.
      */
     private static HomeFragment instance = new HomeFragment();
 
@@ -93,7 +93,7 @@ public class HomeFragment extends BaseFragment implements HomeView, AgentListene
     }
 
     public static HomeFragment getInstance() {
-        return instance;
+        return new HomeFragment();
     }
 
     @Override
@@ -402,6 +402,7 @@ public class HomeFragment extends BaseFragment implements HomeView, AgentListene
             headBinding.banner.startTurning(4000L);
         } else if (this.banners != null && this.banners.size() == 1) {
             Glide.with(mContext).load(this.banners.get(0).getUrl()).into(headBinding.bannerImage);
+            headBinding.bannerImage.setVisibility(View.VISIBLE);
             headBinding.banner.setVisibility(View.GONE);
             headBinding.bannerImage.setOnClickListener(v -> openBannerLink(this.banners.get(0).getRedirectUrl()));
         }
