@@ -36,8 +36,8 @@ import org.json.JSONArray;
 @SuppressWarnings("all")
 public class MineFragment extends BaseFragment implements MineView {
     /**
-     * One shared fragment is created when the class loads. getInstance always returns that same
-     * object.
+     * One shared fragment is created when the class loads. getInstance returns a new fragment on
+     * each call.
      */
     private static MineFragment instance = new MineFragment();
     private FragmentMineBinding binding;
@@ -48,7 +48,7 @@ public class MineFragment extends BaseFragment implements MineView {
     }
 
     public static MineFragment getInstance() {
-        return instance;
+        return new MineFragment();
     }
 
     @Override
@@ -151,6 +151,7 @@ public class MineFragment extends BaseFragment implements MineView {
                 .subscribe(loginOutEvent -> {
                     // Logging out resets to the no-news icon and rebinds the cleared state.
                     binding.ivAuthStatus.setImageResource(R.mipmap.icon_news);
+                    ((MineViewModel) mViewModel).isVerified = false;
                     refreshBinding();
                 })
         );
