@@ -144,7 +144,7 @@ public class RegisterCodeViewModel extends BaseViewModel<RegisterCodeView> {
 
                     @Override
                     public void onNext(Long integer) {
-                        btnVerify.set("重新发送(" + time-- + ")");
+                        btnVerify.set("重新发送(" + --time + ")");
                     }
                 });
     }
