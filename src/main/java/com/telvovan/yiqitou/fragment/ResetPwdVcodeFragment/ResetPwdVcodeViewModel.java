@@ -91,7 +91,7 @@ public class ResetPwdVcodeViewModel extends BaseViewModel<ResetPwdVcodeView> {
 
                     @Override
                     public void onNext(Object o) {
-                        btnVerify.set("重新发送(" + (time--) + ")");
+                        btnVerify.set("重新发送(" + (--time) + ")");
                     }
                 });
     }
