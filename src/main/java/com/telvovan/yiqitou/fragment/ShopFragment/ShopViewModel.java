@@ -83,7 +83,7 @@ public class ShopViewModel extends BaseViewModel<ShopView> {
 
             // "1" means refresh: page 1, size 10. Any other value increments pageNum before
             // sending. For example, after a refresh the first load-more asks for page 2 and the
-            // next for page 3, and the count moves on even if a request fails.
+            // next for page 3. A failed load-more steps the count back so that page is asked again.
             if(refreshType.equals("1")) {
                 pageNum = 1;
                 request.setPageNum(String.valueOf(pageNum));
@@ -113,6 +113,9 @@ public class ShopViewModel extends BaseViewModel<ShopView> {
 
                         @Override
                         public void onFail(String resultCode, String message) {
+                            if (!refreshType.equals("1")) {
+                                pageNum--;
+                            }
                             // A failure shows no toast. The fragment gets both types back so it
                             // can end the right indicator.
                             getView().onGoodsLoadFailed(soleType,refreshType);
