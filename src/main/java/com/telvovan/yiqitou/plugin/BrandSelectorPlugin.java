@@ -37,6 +37,7 @@ public class BrandSelectorPlugin  extends CordovaPlugin
                 if(args.length()<2)
                 {
                     callbackContext.error("input params must > 2");
+                    return true;
                 }
 
                 JSONArray brandArray  = (JSONArray)args.get(0);
