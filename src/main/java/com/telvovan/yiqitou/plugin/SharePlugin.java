@@ -3,7 +3,6 @@ package com.telvovan.yiqitou.plugin;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.telvovan.yiqitou.model.ShareBean;
 
 import org.apache.cordova.CallbackContext;
@@ -72,11 +71,8 @@ public class SharePlugin extends CordovaPlugin {
         T result = null;
         if (!TextUtils.isEmpty(data)) {
             Gson gson = new Gson();
-            try {
-                result = gson.fromJson(data, cls);
-            } catch (JsonSyntaxException e) {
-                // malformed JSON leaves the result null
-            }
+            // malformed JSON throws to the caller
+            result = gson.fromJson(data, cls);
         }
         return result;
     }
