@@ -31,7 +31,6 @@ public class TelvovanMainPlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         boolean is = true;
-        TelvovanMainPlugin.callbackContext = callbackContext;
         switch (action) {
             case "saveDataToSandbox":
                 saveData(args, callbackContext);
@@ -44,6 +43,7 @@ public class TelvovanMainPlugin extends CordovaPlugin {
                 break;
             case "header":
                 if (lacksPhonePermission()) {
+                    TelvovanMainPlugin.callbackContext = callbackContext;
                     requestPhonePermission();
                 } else {
                     sendHeader(true, args, callbackContext);
@@ -53,7 +53,7 @@ public class TelvovanMainPlugin extends CordovaPlugin {
                 encryptPassword(args, callbackContext);
                 break;
             case "back":
-                goBack();
+                goBack(callbackContext);
                 break;
             default:
                 is = false;
@@ -65,7 +65,7 @@ public class TelvovanMainPlugin extends CordovaPlugin {
     /**
      * js调用原生
      */
-    private void goBack() {
+    private void goBack(final CallbackContext callbackContext) {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -158,7 +158,6 @@ public class TelvovanMainPlugin extends CordovaPlugin {
                 e.printStackTrace();
                 callbackContext.error("encypt error");
             }
-            callbackContext.success();
         }
     }
 
