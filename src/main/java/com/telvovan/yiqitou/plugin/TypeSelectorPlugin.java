@@ -67,6 +67,8 @@ public class TypeSelectorPlugin extends CordovaPlugin {
                     callbackContext.error(e.getMessage());
                 }
             }
+        } else if (requestCode == 11004) {
+            callbackContext.success("");
         }
     }
 }
