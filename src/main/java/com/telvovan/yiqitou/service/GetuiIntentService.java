@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.google.gson.JsonSyntaxException;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.FeedbackCmdMessage;
@@ -64,8 +65,12 @@ public class GetuiIntentService extends GTIntentService {
             String data = new String(payload);
             Logger.logDebug(data);
             // Gson returns null for an empty string, which showNotification ignores; malformed
-            // JSON throws here instead.
-            showNotification(this, AppUtils.getGson().fromJson(data, NotificationBean.class));
+            // JSON is logged and dropped.
+            try {
+                showNotification(this, AppUtils.getGson().fromJson(data, NotificationBean.class));
+            } catch (JsonSyntaxException e) {
+                Logger.logErrorTagged("GetuiIntentService", "invalid payload: " + e.getMessage());
+            }
         }
     }
 
@@ -197,9 +202,9 @@ public class GetuiIntentService extends GTIntentService {
                         intent.setClass(this, SplashActivity.class);
                     }
                 }
-            // Request code 0 with FLAG_UPDATE_CURRENT means intents that differ only in extras
-            // share one PendingIntent, so an older notification delivers the newest extras.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The request code follows the counter, so each notification keeps its own
+            // PendingIntent and extras.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationCounter, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(pendingIntent);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
             builder.setSmallIcon(R.mipmap.ic_launcher);
