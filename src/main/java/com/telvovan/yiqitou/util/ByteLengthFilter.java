@@ -31,10 +31,11 @@ public class ByteLengthFilter implements InputFilter {
         }
         if (count > maxLength) {
             //已经超过最大长度
-            return dest.subSequence(0, index - 1);
+            return "";
         }
         //第二次检查，加上输入内容后和最大值比较
-        for (index = 0; count <= maxLength && index < source.length(); ++index) {
+        count -= getByteLength(dest.subSequence(destCharStart, destCharEnd).toString());
+        for (index = start; count <= maxLength && index < end; ++index) {
             char charAt = source.charAt(index);
             if (charAt < 128) {
                 ++count;
@@ -42,7 +43,7 @@ public class ByteLengthFilter implements InputFilter {
                 count += 2;
             }
         }
-        // stop counts the source chars that still fit. With maxLength 4, dest "ab" and source
+        // stop marks the end of the source chars that still fit. With maxLength 4, dest "ab" and source
         // "中文", 中 reaches 4, 文 reaches 6, so stop = 1 and only "中" is kept.
         int stop = (count > maxLength) ? index - 1 : index;
         //第三次检查，把要替换的内容长度去掉
@@ -54,7 +55,7 @@ public class ByteLengthFilter implements InputFilter {
         String newSourceStr = newSource.toString();
         // Returns "" when no room is left, null (accept the input unchanged) when the whole input
         // fits, and otherwise a truncated prefix.
-        return (count <= 0) ? "" : (count >= getByteLength(newSourceStr)) ? null : source.subSequence(0, stop);
+        return (count <= 0) ? "" : (count >= getByteLength(newSourceStr)) ? null : source.subSequence(start, stop);
     }
 
     public static int getByteLength(String s) {
