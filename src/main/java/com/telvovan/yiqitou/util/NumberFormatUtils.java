@@ -5,9 +5,9 @@ import java.math.RoundingMode;
 
 public class NumberFormatUtils {
     public static String formatTwoDecimals(double value) {
-        // new BigDecimal(double) keeps the exact binary value, so 2.675 prints as "2.67", not
+        // BigDecimal.valueOf(double) uses the double's shortest decimal form, so 2.675 prints as
         // "2.68".
-        final BigDecimal price = new BigDecimal(value);
+        final BigDecimal price = BigDecimal.valueOf(value);
         return price.setScale(2, RoundingMode.HALF_UP).toString();
     }
 }
