@@ -94,7 +94,7 @@ public class UrlHelper {
     public static String chargesUrl(String uid, String name, String tel) {
         // This local shadows the static indexUrl, so the charges page loads from the remote host
         // and not from the local assets.
-        final String indexUrl = "http://static1.lender.example/static/fed/fed/app.yiqitou-activity/#/";
+        final String indexUrl = "https://static1.lender.example/static/fed/fed/app.yiqitou-activity/#/";
         final StringBuffer strUrl = new StringBuffer(indexUrl);
 
         strUrl.append("charges/").append(uid);
