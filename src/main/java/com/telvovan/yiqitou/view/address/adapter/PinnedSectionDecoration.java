@@ -118,7 +118,7 @@ public class PinnedSectionDecoration extends RecyclerView.ItemDecoration {
                 // 只有在同一section内的SectionHeader的position才会等于自身position，每个section中都可以被看作index==0
                 float top = view.getTop() - sectionHeight; 
                 float bottom = view.getTop();
-                c.drawRect(left, top - sectionHeight, right, bottom, dividerPaint);
+                c.drawRect(left, top, right, bottom, dividerPaint);
                 c.drawText(firstLetter, left, bottom , textPaint);
             }
         }
