@@ -271,8 +271,8 @@ public class ProvinceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void showPermissionDialog(final Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("提示");
-        builder.setMessage(String.format("获取定位权限",
-                "当前应用缺少定位权限。\\n\\n请点击\\\"设置\\\"-\\\"权限\\\"-打开所需权限"));
+        builder.setMessage(String.format("获取定位权限\n\n%s",
+                "当前应用缺少定位权限。\n\n请点击\"设置\"-\"权限\"-打开所需权限"));
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             @Instrumented
