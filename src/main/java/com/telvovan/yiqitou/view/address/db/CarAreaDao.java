@@ -83,6 +83,9 @@ public class CarAreaDao {
         } else {
             Log.e("wdw", "getPlateCarType cursor is null or count <=0");
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return carTypeBeen;
     }
 
@@ -105,6 +108,9 @@ public class CarAreaDao {
         } else {
             Log.e("wdw", "getCarSeries cursor is null or count <=0");
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return carTypeBeen;
 
     }
@@ -126,6 +132,9 @@ public class CarAreaDao {
             }
         } else {
             Log.e("wdw", "getSelectBrand cursor is null or count <=0");
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return carTypeBeen;
     }
@@ -156,6 +165,9 @@ public class CarAreaDao {
         } else {
             Log.e("wdw", "getAllBrand cursor is null or count <=0");
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return brandBeen;
     }
 
@@ -177,6 +189,9 @@ public class CarAreaDao {
         } else {
             Log.e("wdw", "getXinghao cursor is null or count <=0");
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return carTypeBeen;
     }
 
@@ -196,6 +211,9 @@ public class CarAreaDao {
             }
         } else {
             Log.e("wdw", "getAllProvince cursor is null or count <=0");
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return provinceBeen;
     }
@@ -219,6 +237,9 @@ public class CarAreaDao {
             }
         } else {
             Log.e("wdw", "getAllProvince cursor is null or count <=0");
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return cityBeen;
     }
