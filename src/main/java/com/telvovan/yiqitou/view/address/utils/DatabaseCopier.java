@@ -53,6 +53,7 @@ public class DatabaseCopier{
 
         BufferedInputStream bufferedInputStream = null;
         BufferedOutputStream bufferedOutputStream = null;
+        boolean copied = false;
         try {
             dbInput = context.getAssets().open(dbFileName);
             bufferedInputStream = new BufferedInputStream(dbInput);
@@ -66,16 +67,25 @@ public class DatabaseCopier{
             while ((length = bufferedInputStream.read(buffer)) != -1) {
                 bufferedOutputStream.write(buffer, 0, length);
             }
+            copied = true;
 
         } catch (IOException e) {
             e.printStackTrace();
         } finally{
             try {
-                dbInput.close();
-                bufferedOutputStream.flush();
-                bufferedInputStream.close();
-                bufferedOutputStream.close();
-                if (dbFileName.equals(context.getString(R.string.yiqitou_db_name))) {
+                if (dbInput != null) {
+                    dbInput.close();
+                }
+                if (bufferedOutputStream != null) {
+                    bufferedOutputStream.flush();
+                }
+                if (bufferedInputStream != null) {
+                    bufferedInputStream.close();
+                }
+                if (bufferedOutputStream != null) {
+                    bufferedOutputStream.close();
+                }
+                if (copied && dbFileName.equals(context.getString(R.string.yiqitou_db_name))) {
                     // Storing this version makes later calls skip copying the main database.
                     PreferenceHelper.getInstance(context).putString(Constants.versionNameKey, "1.5.3");
                 }
