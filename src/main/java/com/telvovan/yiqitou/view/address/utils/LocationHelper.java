@@ -54,6 +54,10 @@ public class LocationHelper {
      * Uses the listener stored by locate, so locate must have set it first.
      */
     private void startLocation() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new com.amap.api.location.AMapLocationClient(context);
         locationOption = new AMapLocationClientOption();
         locationClient.setLocationListener(locationListener);
