@@ -16,7 +16,9 @@ public class ProvinceComparator implements Comparator {
 
     //"@"排在最前，"#"排在最后
     public int compareProvinces(ProvinceBean rsp1, ProvinceBean rsp2) {
-        if (rsp1.getFirstLetter().equals("@") || rsp2.getFirstLetter().equals("#")) {
+        if (rsp1.getFirstLetter().equals(rsp2.getFirstLetter())) {
+            return 0;
+        } else if (rsp1.getFirstLetter().equals("@") || rsp2.getFirstLetter().equals("#")) {
             return -1;
         } else if (rsp1.getFirstLetter().equals("#") || rsp2.getFirstLetter().equals("@")) {
             return 1;
