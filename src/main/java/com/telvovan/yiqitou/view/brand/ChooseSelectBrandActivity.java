@@ -226,5 +226,8 @@ public class ChooseSelectBrandActivity extends RxAppCompatActivity implements Cl
         for (Disposable subscription : requestSubscriptions) {
             subscription.dispose();
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 }
