@@ -15,7 +15,9 @@ public class CarTypeSortComparator implements Comparator {
      * non-null.
      */
     public int compareByLetter(CarTypeBean brand1, CarTypeBean brand2) {
-        if (brand1.getFirstLetter().equals("@") || brand2.getFirstLetter().equals("#"))
+        if (brand1.getFirstLetter().equals(brand2.getFirstLetter()))
+            return 0;
+        else if (brand1.getFirstLetter().equals("@") || brand2.getFirstLetter().equals("#"))
             return -1;
         else if (brand1.getFirstLetter().equals("#") || brand2.getFirstLetter().equals("@"))
             return 1;
