@@ -176,5 +176,8 @@ public class ChooseTypeActivity extends RxAppCompatActivity implements ClickList
         if(seriesRequest != null){
             seriesRequest.dispose();
         }
+        if(progressDialog != null && progressDialog.isShowing()){
+            progressDialog.dismiss();
+        }
     }
 }
