@@ -17,7 +17,9 @@ public class CarTypeComparator implements Comparator {
      */
     public int compareLetters(CarTypeBean o1, CarTypeBean o2) {
         //按照首字母排序
-        if (o1.getFirstLetter().equals("@") || o2.getFirstLetter().equals("#"))
+        if (o1.getFirstLetter().equals(o2.getFirstLetter()))
+            return 0;
+        else if (o1.getFirstLetter().equals("@") || o2.getFirstLetter().equals("#"))
             return -1;
         else if (o1.getFirstLetter().equals("#") || o2.getFirstLetter().equals("@"))
             return 1;
