@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zalbelor.update.commupdate.bean.AppVersionBean;
 import com.zalbelor.update.commupdate.callback.HttpRequestCallBackListener;
 import com.zalbelor.update.commupdate.manager.UpdateManager;
@@ -80,7 +81,14 @@ public class HttpRequestAsyncTask extends AsyncTask<String, Integer, String> {
             mListener.success();
             return;
         }
-        AppVersionBean appVersionBean = new Gson().fromJson(s, AppVersionBean.class);
+        AppVersionBean appVersionBean;
+        try {
+            appVersionBean = new Gson().fromJson(s, AppVersionBean.class);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            mListener.success();
+            return;
+        }
         UpdateManager.getInit(mContext).showUploadDialogByVersion(appVersionBean.getD(), is);
     }
 }
