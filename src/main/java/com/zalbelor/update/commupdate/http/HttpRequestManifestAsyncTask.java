@@ -47,10 +47,11 @@ public class HttpRequestManifestAsyncTask extends AsyncTask<String, Integer, Boo
             for (int i = 0; i < files.length(); i++) {
                 JSONObject item = files.getJSONObject(i);
                 File file = new File(htmlDir, item.getString("path"));
+                byte[] data = get(new URL(base, item.getString("url")));
                 file.getParentFile().mkdirs();
                 OutputStream out = new FileOutputStream(file);
                 try {
-                    out.write(get(new URL(base, item.getString("url"))));
+                    out.write(data);
                 } finally {
                     out.close();
                 }
