@@ -5,10 +5,12 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zalbelor.update.commupdate.bean.HtmlVersionBean;
 import com.zalbelor.update.commupdate.callback.HttpRequestCallBackListener;
 import com.zalbelor.update.commupdate.manager.UpdateManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -80,14 +82,13 @@ public class HttpRequestVersionAsyncTask extends AsyncTask<String, Integer, Stri
      * 把InputStream 转换为 String输入流
      */
     public String inputStream2String(InputStream is) throws IOException {
-        StringBuffer out = new StringBuffer();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
-        // Reads until read() returns -1, decoding each chunk of up to 4096 bytes as it arrives.
+        // Reads until read() returns -1, collecting chunks of up to 4096 bytes and decoding them once at the end.
         for (int n; (n = is.read(b)) != -1; ) {
-            String read = new String(b, 0, n);
-            out.append(read);
+            out.write(b, 0, n);
         }
-        return out.toString();
+        return out.toString("UTF-8");
     }
 
     /**
@@ -101,12 +102,22 @@ public class HttpRequestVersionAsyncTask extends AsyncTask<String, Integer, Stri
             mListener.success();
         } else {
             Gson gson = new Gson();
-            HtmlVersionBean htmlVersionBean = gson.fromJson(s, HtmlVersionBean.class);
+            HtmlVersionBean htmlVersionBean;
+            try {
+                htmlVersionBean = gson.fromJson(s, HtmlVersionBean.class);
+            } catch (JsonParseException e) {
+                htmlVersionBean = null;
+            }
+            if (htmlVersionBean == null || htmlVersionBean.getD() == null
+                    || htmlVersionBean.getD().getVersionName() == null) {
+                mListener.success();
+                return;
+            }
 
             // With nothing stored yet, "0.0.0" makes any higher server major version count as an
             // update.
             String localVersionName = sp.getString("resource_version_name", "0.0.0");
-            String[] localVerson = localVersionName.split("\\.");
+            String[] localVerson = padVersion(localVersionName.split("\\."));
 
             SharedPreferences.Editor editor = sp.edit();
             // The server's update time and version name are stored on every non-empty reply, even
@@ -114,7 +125,7 @@ public class HttpRequestVersionAsyncTask extends AsyncTask<String, Integer, Stri
             editor.putString("resource_update_time", htmlVersionBean.getD().getUpdateTime());
             editor.putString("resource_version_name", htmlVersionBean.getD().getVersionName());
             String resource_version_name = htmlVersionBean.getD().getVersionName();
-            String[] newversion = resource_version_name.split("\\.");
+            String[] newversion = padVersion(resource_version_name.split("\\."));
             boolean isUpdate = false;
             // Parts are compared left to right. For example, local "1.2.3" against server "1.3.0"
             // updates on the second part. Server "1.2.3" against the same local value reaches the
@@ -165,6 +176,12 @@ public class HttpRequestVersionAsyncTask extends AsyncTask<String, Integer, Stri
      * Whole-string match of ASCII digits only. It is applied to the server's parts before they are
      * parsed.
      */
+    private static String[] padVersion(String[] parts) {
+        String[] padded = {"0", "0", "0"};
+        System.arraycopy(parts, 0, padded, 0, Math.min(parts.length, 3));
+        return padded;
+    }
+
     public boolean isNumeric(String str) {
         Pattern pattern = Pattern.compile("[0-9]*");
         Matcher isNum = pattern.matcher(str);
