@@ -2,6 +2,7 @@ package com.telvovan.yiqitou.fragment.ShopCollectionFragment.CarCollectionFragme
 
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,8 @@ public class ShopCollectionFragment extends BaseFragment implements CarCollectio
     private FragmentCollectionBinding binding;
     private CarShopAdapter adapter;
     private List<CarShopDetailVO> collections;
+    // Shops whose cancel is in flight, keyed by their position at click time.
+    private final SparseArray<CarShopDetailVO> pendingCancels = new SparseArray<>();
 
     @Override
     protected BaseViewModel createViewModel() {
@@ -108,8 +111,13 @@ public class ShopCollectionFragment extends BaseFragment implements CarCollectio
     @Override
     public void onCollectRemoved(int position) {
         showToast("取消收藏成功");
-        // The position is the one captured when cancelCollect was requested.
-        collections.remove(position);
+        // The position is the one captured when cancelCollect was requested. The shop recorded
+        // for it then is removed, if it is still in collections.
+        CarShopDetailVO shop = pendingCancels.get(position);
+        pendingCancels.remove(position);
+        if (shop == null || !collections.remove(shop)) {
+            return;
+        }
         adapter.notifyDataSetChanged();
 
         updateEmptyView();
@@ -124,6 +132,8 @@ public class ShopCollectionFragment extends BaseFragment implements CarCollectio
 
     @Override
     public void onCollectClick(int position) {
-        ((CarCollectionViewModel) mViewModel).cancelCollect(collections.get(position), position);
+        CarShopDetailVO shop = collections.get(position);
+        pendingCancels.put(position, shop);
+        ((CarCollectionViewModel) mViewModel).cancelCollect(shop, position);
     }
 }
