@@ -106,7 +106,7 @@ public class CarSourceFragment extends BaseFragment implements CarSourceView, Ag
     private static CarSourceFragment instance = new CarSourceFragment();
 
     public static CarSourceFragment getInstance(){
-        return instance;
+        return new CarSourceFragment();
     }
 
     @Override

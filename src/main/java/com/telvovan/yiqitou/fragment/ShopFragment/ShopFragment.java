@@ -46,8 +46,7 @@ import org.json.JSONArray;
 public class ShopFragment extends BaseFragment implements ShopView {
 
     /**
-     * Created once when the class loads. getInstance always returns this same object, so its
-     * fields outlive onDestroy.
+     * Created once when the class loads. getInstance returns a new fragment on each call.
      */
     private static ShopFragment sInstance = new ShopFragment();
     private FragmentMyShopBinding binding;
@@ -77,7 +76,7 @@ public class ShopFragment extends BaseFragment implements ShopView {
     }
 
     public static ShopFragment getInstance() {
-        return sInstance;
+        return new ShopFragment();
     }
 
     @Override
@@ -248,8 +247,7 @@ public class ShopFragment extends BaseFragment implements ShopView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The instance is shared, so nulling these makes each tab fetch again the next time it is
-        // selected.
+        // Nulling these makes each tab fetch again the next time it is selected.
         if (selfGoods != null) {
             selfGoods.clear();
             selfGoods = null;
