@@ -62,8 +62,8 @@ public class UpgradeAccountViewModel extends BaseViewModel<UpgradeAccountView> {
                 ObservableField<String> buttonText = UpgradeAccountViewModel.this.codeButtonText;
                 StringBuilder builder = new StringBuilder().append("重新发送(");
                 UpgradeAccountViewModel viewModel = UpgradeAccountViewModel.this;
-                int current = viewModel.secondsLeft;
                 viewModel.secondsLeft = viewModel.secondsLeft - 1;
+                int current = viewModel.secondsLeft;
                 buttonText.set(builder.append(current).append(")").toString());
             }
         });
