@@ -141,6 +141,9 @@ public class UpdatePwdActivity extends RxAppCompatActivity implements TextWatche
         if (disposable != null) {
             disposable.dispose();
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     /**
