@@ -122,7 +122,13 @@ public class AccountJobsTest extends AppHarness {
         TextView code = byText(root, "请输入验证码");
         assertTrue(waitFor(() -> code.getText().toString().matches("\\d{6}"), 10000));
         ActivityLoginUpgradeBinding b = bound(root, ActivityLoginUpgradeBinding.class);
+        String sms = code.getText().toString();
+        code.setText("1");
         assertTrue(waitFor(b.btnSubmit::isEnabled, 2000));
+        b.btnSubmit.performClick();
+        assertTrue(waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(page.isFinishing());
+        code.setText(sms);
         b.btnSubmit.performClick();
         assertTrue(waitFor(() -> "升级成功".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), 10000));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
@@ -147,6 +153,11 @@ public class AccountJobsTest extends AppHarness {
         SharedPreferences update = app.getSharedPreferences("com.telvovan.commupdate", 0);
         assertEquals("版本号：" + update.getString("resource_version_name", "") + "\n更新时间：" + update.getString("resource_update_time", ""),
                 shadowOf(dialog("我知道了")).getMessage().toString());
+
+        b.switchView.performClick();
+        ActivitySettingBinding again = bound(launch(SettingActivity.class, null).getWindow().getDecorView(), ActivitySettingBinding.class);
+        assertFalse(again.switchView.isOpened());
+        again.switchView.performClick();
     }
 
     /** J25: logout after confirmation clears the stored login and closes the settings. */

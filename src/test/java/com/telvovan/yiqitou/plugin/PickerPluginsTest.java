@@ -87,7 +87,7 @@ public class PickerPluginsTest extends AppHarness {
                 answer(web, id));
     }
 
-    /** J43: cancelling the picker answers the page with an empty string. */
+    /** J43: cancelling or backing out of the picker answers the page with an empty string. */
     @Test
     public void typeSelectorAnswersEmptyOnCancel() {
         ComCordovaWebActivity web = web();
@@ -98,6 +98,10 @@ public class PickerPluginsTest extends AppHarness {
         tap(picker, "取消");
         shadowOf(web).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("\"\"", answer(web, id));
+
+        String back = exec(web, "TypeSelectorPlugin", "typeSelector", "[null,false]");
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("\"\"", answer(web, back));
     }
 
     private static void tap(Activity activity, String text) {

@@ -24,4 +24,10 @@ public class ByteLengthFilterTest {
         assertEquals("中", type(4, "ab", "中文").toString());
         assertEquals("", type(4, "abcd", "e").toString());
     }
+
+    @Test
+    public void overLimitFieldTakesNothingAndAReplacedRangeFreesItsWeight() {
+        assertEquals("", type(2, "abcd", "e").toString());
+        assertEquals("中", new ByteLengthFilter(4).filter("中文", 0, 2, new SpannedString("abcd"), 2, 4).toString());
+    }
 }
