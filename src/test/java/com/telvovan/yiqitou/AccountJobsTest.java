@@ -79,7 +79,7 @@ public class AccountJobsTest extends AppHarness {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** J19: a wrong password is refused, register and reset open; the right password is stored and the screen closes. */
+    /** A wrong password is refused, register and reset open; the right password is stored and the screen closes. */
     @Test
     public void logsInWithEncryptedPasswordAndStoresToken() {
         View first = login("13800000000", "654321").getWindow().getDecorView();
@@ -97,7 +97,7 @@ public class AccountJobsTest extends AppHarness {
         assertTrue(Constants.isDevMode);
     }
 
-    /** J19: an account in upgrade state "2" confirms the one-account protocol, is upgraded and logged in. */
+    /** An account in upgrade state "2" confirms the one-account protocol, is upgraded and logged in. */
     @Test
     public void protocolTipUpgradesAccountThenLogsIn() {
         LoginActivity login = login("13800000003", "123456");
@@ -108,7 +108,7 @@ public class AccountJobsTest extends AppHarness {
         assertEquals("10004", pref(Constants.userIdKey));
     }
 
-    /** J20: state "3" opens the upgrade page; the SMS code fills in, the upgrade succeeds and the login is saved. */
+    /** State "3" opens the upgrade page; the SMS code fills in, the upgrade succeeds and the login is saved. */
     @Test
     public void upgradePageUpgradesWithSmsCode() {
         LoginActivity login = login("13800000004", "123456");
@@ -137,7 +137,7 @@ public class AccountJobsTest extends AppHarness {
         assertEquals("10005", pref(Constants.userIdKey));
     }
 
-    /** J24: settings show version and cache size, open change password, check for updates and show the web bundle version. */
+    /** Settings show version and cache size, open change password, check for updates and show the web bundle version. */
     @Test
     public void settingsShowVersionAndOpenChangePassword() {
         signedIn();
@@ -160,7 +160,7 @@ public class AccountJobsTest extends AppHarness {
         again.switchView.performClick();
     }
 
-    /** J25: logout after confirmation clears the stored login and closes the settings. */
+    /** Logout after confirmation clears the stored login and closes the settings. */
     @Test
     public void logoutClearsLoginAndClosesSettings() {
         LoginActivity login = login("13800000000", "123456");
@@ -174,7 +174,7 @@ public class AccountJobsTest extends AppHarness {
         assertFalse(Constants.isDevMode);
     }
 
-    /** J26: a guarded action without login, and an expired token, both lead to the login screen. */
+    /** A guarded action without login, and an expired token, both lead to the login screen. */
     @Test
     public void guestActionAndExpiredSessionOpenLogin() {
         View home = tab(launch(MainActivity.class, null), HomeFragment.class).getView();

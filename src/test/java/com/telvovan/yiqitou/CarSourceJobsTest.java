@@ -30,7 +30,7 @@ import java.util.List;
 public class CarSourceJobsTest extends AppHarness {
     private MainActivity main;
 
-    /** J07: the car-source tab lists, pages, sorts and filters the public cars. */
+    /** The car-source tab lists, pages, sorts and filters the public cars. */
     @Test
     public void carSourceTabListsPagesSortsAndFilters() {
         View v = tab();
@@ -65,7 +65,7 @@ public class CarSourceJobsTest extends AppHarness {
         assertEquals("车载泵", ((TextView) v.findViewById(R.id.tv_car_type)).getText().toString());
     }
 
-    /** J08: the filter screen's choices come back to the tab as one query; reset clears them. */
+    /** The filter screen's choices come back to the tab as one query; reset clears them. */
     @Test
     public void filterScreenNarrowsAndResetsTheList() {
         View v = tab();
@@ -95,7 +95,7 @@ public class CarSourceJobsTest extends AppHarness {
         assertTrue(waitFor(() -> names(list).size() == 10, 10000));
     }
 
-    /** J09: the area picker asks for location, a picked city filters the tab, and 全国 lists every car again. */
+    /** The area picker asks for location, a picked city filters the tab, and 全国 lists every car again. */
     @Test
     public void areaPickerFiltersByCity() {
         View v = tab();

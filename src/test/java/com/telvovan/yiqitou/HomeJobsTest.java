@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeJobsTest extends AppHarness {
     private ActivityController<MainActivity> controller;
 
-    /** J05: the tab host opens the linked tab, keeps guests out of the shop tab and publishing, and exits on a second back. */
+    /** The tab host opens the linked tab, keeps guests out of the shop tab and publishing, and exits on a second back. */
     @Test
     public void tabHostFollowsLinksSendsGuestsToLoginAndExitsOnSecondBack() {
         MainActivity main = main(new Intent(Intent.ACTION_VIEW, Uri.parse("native://tab/person")));
@@ -60,7 +60,7 @@ public class HomeJobsTest extends AppHarness {
         assertTrue(main.isFinishing());
     }
 
-    /** J06: the signed-in home tab shows the collection counts, a brand shortcut filters the car-source tab, the shop counter opens the shop collection. */
+    /** The signed-in home tab shows the collection counts, a brand shortcut filters the car-source tab, the shop counter opens the shop collection. */
     @Test
     public void homeShowsCountsAndBrandShortcutFiltersCarSource() {
         signedIn();

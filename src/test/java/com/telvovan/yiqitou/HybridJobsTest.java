@@ -42,7 +42,7 @@ import java.util.List;
 
 public class HybridJobsTest extends AppHarness {
 
-    /** J37: the container loads its url with the app's agent and opens the native pages the page links to. */
+    /** The container loads its url with the app's agent and opens the native pages the page links to. */
     @Test
     public void hybridPageLoadsUrlAndOpensNativePages() {
         String url = UrlHelper.indexUrl + "carDetail/7";
@@ -73,7 +73,7 @@ public class HybridJobsTest extends AppHarness {
         assertEquals("[/carSource, /person]", paths.toString());
     }
 
-    /** J38: the container as a fragment: url, agent, native order page and the share sheet. */
+    /** The container as a fragment: url, agent, native order page and the share sheet. */
     @Test
     public void hybridFragmentLoadsUrlOpensOrdersAndShares() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -102,7 +102,7 @@ public class HybridJobsTest extends AppHarness {
                 bean.getTitle() + "|" + bean.getDescription() + "|" + bean.getFavicon() + "|" + bean.getHref());
     }
 
-    /** J39: the plain web page loads its url, keeps links inside, shows the page title, back walks history. */
+    /** The plain web page loads its url, keeps links inside, shows the page title, back walks history. */
     @Test
     public void plainWebPageKeepsLinksInsideAndWalksBack() {
         WebActivity page = launch(WebActivity.class, new Intent(app, WebActivity.class).putExtra("url", "http://web.example/a"));
@@ -126,7 +126,7 @@ public class HybridJobsTest extends AppHarness {
         assertFalse(page.isFinishing());
     }
 
-    /** J40: a push with an app link, signed in, posts a notification whose tap opens that web page. */
+    /** A push with an app link, signed in, posts a notification whose tap opens that web page. */
     @Test
     public void pushNotificationOpensItsWebPage() {
         signedIn();
@@ -144,7 +144,7 @@ public class HybridJobsTest extends AppHarness {
         assertEquals(UrlHelper.indexUrl + "carDetail/7", shadowOf(web.appView.getView()).getLastLoadedUrl());
     }
 
-    /** J40: signed out while the app runs, the tap goes to login. */
+    /** Signed out while the app runs, the tap goes to login. */
     @Test
     public void pushWhileSignedOutOpensLogin() {
         launch(WebActivity.class, new Intent(app, WebActivity.class).putExtra("url", "http://web.example/a"));

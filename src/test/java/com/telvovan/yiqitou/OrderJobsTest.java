@@ -23,7 +23,7 @@ import org.junit.Test;
 
 public class OrderJobsTest extends AppHarness {
 
-    /** J28: loan orders in two tabs, search, immediate handling and the row opening the detail. */
+    /** Loan orders in two tabs, search, immediate handling and the row opening the detail. */
     @Test
     public void orderManagerListsSearchesAndOpens() {
         signedIn();
@@ -51,7 +51,7 @@ public class OrderJobsTest extends AppHarness {
         assertEquals("20002", detail.<OrderBean>getParcelableExtra("orderBean").getBorrowerUid());
     }
 
-    /** J29: the order detail deletes the order, and the manager reloads without it. */
+    /** The order detail deletes the order, and the manager reloads without it. */
     @Test
     public void orderDetailDeletesOrder() {
         signedIn();
@@ -72,7 +72,7 @@ public class OrderJobsTest extends AppHarness {
         assertTrue(texts(root).contains("L20240002"));
     }
 
-    /** J30: trade orders list, paged at the end; the row opens the sale page and the commission button the charges page. */
+    /** Trade orders list, paged at the end; the row opens the sale page and the commission button the charges page. */
     @Test
     public void businessManagerListsAndOpensPages() {
         signedIn();

@@ -41,7 +41,7 @@ public class PasswordJobsTest extends AppHarness {
         assertTrue(waitFor(() -> code.getText().toString().matches("\\d{6}"), 10000));
     }
 
-    /** J21: a registered phone is refused; a new one gets its SMS code, sets nickname and password and registers. */
+    /** A registered phone is refused; a new one gets its SMS code, sets nickname and password and registers. */
     @Test
     public void registersNewAccount() {
         RegisterActivity reg = launch(RegisterActivity.class, null);
@@ -63,7 +63,7 @@ public class PasswordJobsTest extends AppHarness {
         assertTrue(reg.isFinishing());
     }
 
-    /** J22: the reset code is sent, unequal passwords are refused, equal ones reset the password. */
+    /** The reset code is sent, unequal passwords are refused, equal ones reset the password. */
     @Test
     public void resetsPasswordWithSmsCode() {
         ResetPwdActivity reset = launch(ResetPwdActivity.class, null);
@@ -91,7 +91,7 @@ public class PasswordJobsTest extends AppHarness {
         return page;
     }
 
-    /** J23: unequal new passwords and a wrong old one are refused; a right change opens the login screen. */
+    /** Unequal new passwords and a wrong old one are refused; a right change opens the login screen. */
     @Test
     public void changesPasswordThenAsksForLogin() {
         signedIn();

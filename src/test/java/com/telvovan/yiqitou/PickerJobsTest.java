@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class PickerJobsTest extends AppHarness {
 
-    /** J10: the local brand picker, opened from the filter screen, fills its brand; cancel changes nothing. */
+    /** The local brand picker, opened from the filter screen, fills its brand; cancel changes nothing. */
     @Test
     public void brandPickerFillsTheFilterBrand() {
         FilterActivity filter = launch(FilterActivity.class, new Intent(app, FilterActivity.class).putExtra("car_source", new CarGoodsQueryParam()));
@@ -57,7 +57,7 @@ public class PickerJobsTest extends AppHarness {
         assertEquals("临工", query.getCarBrand());
     }
 
-    /** J11: the series-scoped picker loads the series' brands, its hot brands and a brand's models from the server and adds a typed model. */
+    /** The series-scoped picker loads the series' brands, its hot brands and a brand's models from the server and adds a typed model. */
     @Test
     public void selectBrandPickerAddsAModel() {
         BrandBean series = new BrandBean();
@@ -83,7 +83,7 @@ public class PickerJobsTest extends AppHarness {
         assertEquals("ZX240", added.getXinghaoGoodsName());
     }
 
-    /** J12: the car-type picker loads types and series from the server and returns the pick. */
+    /** The car-type picker loads types and series from the server and returns the pick. */
     @Test
     public void carTypePickerReturnsTypeAndSeries() {
         ChooseTypeActivity picker = launch(ChooseTypeActivity.class, new Intent(app, ChooseTypeActivity.class).putExtra("isWhetherLicense", "1"));

@@ -79,7 +79,7 @@ public class SearchAndToggleJobsTest extends AppHarness {
         assertEquals(after, v.getText().toString());
     }
 
-    /** J13: search cars and dealers by keyword, switch type, no data, empty keyword, row taps. */
+    /** Search cars and dealers by keyword, switch type, no data, empty keyword, row taps. */
     @Test
     public void searchesCarsThenDealersAndOpensRows() {
         search("挖掘机");
@@ -108,7 +108,7 @@ public class SearchAndToggleJobsTest extends AppHarness {
         assertEquals("", list());
     }
 
-    /** J14: collect a searched car, see it stored, then cancel it. */
+    /** Collect a searched car, see it stored, then cancel it. */
     @Test
     public void togglesCarCollection() {
         search("日立");
@@ -121,7 +121,7 @@ public class SearchAndToggleJobsTest extends AppHarness {
         assertTrue(list(), !list().contains("取消收藏"));
     }
 
-    /** J15: take a searched car into agency, see it stored, then cancel it. */
+    /** Take a searched car into agency, see it stored, then cancel it. */
     @Test
     public void togglesCarAgency() {
         String agent = app.getString(R.string.daili), cancel = app.getString(R.string.cancel_daili);
@@ -135,7 +135,7 @@ public class SearchAndToggleJobsTest extends AppHarness {
         assertTrue(list(), !list().contains(cancel));
     }
 
-    /** J16: cancel and again collect a searched dealer, each stored. */
+    /** Cancel and again collect a searched dealer, each stored. */
     @Test
     public void togglesShopCollection() {
         search("华东");

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 public class ShareJobsTest extends AppHarness {
 
-    /** J35: the page's share data opens the sheet; copy link, poster and WeChat (not installed). */
+    /** The page's share data opens the sheet; copy link, poster and WeChat (not installed). */
     @Test
     public void pageShareSheetCopiesLinkOpensPosterAndReportsNoWeChat() throws Exception {
         ShareDialogActivity sheet = sheetFromPage(0, "index.html#/posterLib?sid=1");
@@ -63,7 +63,7 @@ public class ShareJobsTest extends AppHarness {
         assertTrue(sheet.isFinishing());
     }
 
-    /** J35: with page pictures, 微信 first shows the description to copy, then shares. */
+    /** With page pictures, 微信 first shows the description to copy, then shares. */
     @Test
     public void weChatWithPicturesShowsDescriptionToCopyFirst() throws Exception {
         ShareDialogActivity sheet = sheetFromPage(2, "");
@@ -77,7 +77,7 @@ public class ShareJobsTest extends AppHarness {
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J35: the shop's sheet (no multi-picture, poster link) shares to moments with the bundle's icon. */
+    /** The shop's sheet (no multi-picture, poster link) shares to moments with the bundle's icon. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shopSheetSharesToMomentsWithBundleIcon() {
@@ -98,7 +98,7 @@ public class ShareJobsTest extends AppHarness {
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J36: pick pictures from the sheet, choose a watermark, share them through the system sheet. */
+    /** Pick pictures from the sheet, choose a watermark, share them through the system sheet. */
     @Test
     public void multiPictureShareWithWatermark() throws Exception {
         ShareDialogActivity sheet = sheetFromPage(10, "");

@@ -72,7 +72,7 @@ public class ShopAndMineJobsTest extends AppHarness {
         return null;
     }
 
-    /** J17: my shop header, self and agency tabs, row, header and share actions. */
+    /** My shop header, self and agency tabs, row, header and share actions. */
     @Test
     public void showsMyShopWithBothTabs() {
         signedIn();
@@ -104,7 +104,7 @@ public class ShopAndMineJobsTest extends AppHarness {
         assertEquals("index.html#/posterLib?sid=10001", share.getStringExtra("poster_url"));
     }
 
-    /** J18: after a login through the login screen, the mine tab guide, options with badges and flags, and its entries. */
+    /** After a login through the login screen, the mine tab guide, options with badges and flags, and its entries. */
     @Test
     public void showsMineWithOptionsAndEntries() {
         assertTrue(waitFor(AccountJobsTest.login("13800000000", "123456")::isFinishing, 10000));

@@ -28,7 +28,7 @@ import java.nio.file.Files;
 
 public class StartupJobsTest extends AppHarness {
 
-    /** J02: the splash screen unpacks the web bundle and records the app version. */
+    /** The splash screen unpacks the web bundle and records the app version. */
     @Test
     public void splashUnpacksWebBundleAndRecordsAppVersion() throws IOException {
         app.getSharedPreferences("com.telvovan.commupdate", 0).edit().putInt("resource_version_code", 2).commit();
@@ -48,7 +48,7 @@ public class StartupJobsTest extends AppHarness {
         assertTrue(index().contains("location.hash"));
     }
 
-    /** J03: the splash check finds no app update, fetches the newer web resources; settings' manual check reports up to date. */
+    /** The splash check finds no app update, fetches the newer web resources; settings' manual check reports up to date. */
     @Test
     public void updateCheckFetchesNewResourcesAndSettingsReportsUpToDate() throws IOException {
         launch(SplashActivity.class, null);
@@ -64,7 +64,7 @@ public class StartupJobsTest extends AppHarness {
         assertTrue(waitFor(() -> "已更新到最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
-    /** J04: the area picker finds the local database empty, copies it in and lists the provinces. */
+    /** The area picker finds the local database empty, copies it in and lists the provinces. */
     @Test
     public void areaPickerCopiesDatabaseAndListsProvinces() {
         ChooseAddressActivity picker = launch(ChooseAddressActivity.class, null);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "h1600dp")
 public class StockAndTodoJobsTest extends AppHarness {
 
-    /** J27: my collections, cancelling a car and a shop collection removes the row. */
+    /** My collections, cancelling a car and a shop collection removes the row. */
     @Test
     public void myCollectionsCancelCarAndShop() {
         signedIn();
@@ -48,7 +48,7 @@ public class StockAndTodoJobsTest extends AppHarness {
         assertTrue(waitFor(() -> !texts(root2).contains("华东设备"), 10000));
     }
 
-    /** J31: stock manager lists own cars, takes one off shelf after confirming, searches and opens the calculator. */
+    /** Stock manager lists own cars, takes one off shelf after confirming, searches and opens the calculator. */
     @Test
     public void deviceManagerOperatesAndSearches() {
         signedIn();
@@ -77,7 +77,7 @@ public class StockAndTodoJobsTest extends AppHarness {
         assertTrue(texts(root), waitFor(() -> !texts(root).contains("卡特彼勒320D挖掘机") && texts(root).contains("小松PC200-8挖掘机"), 10000));
     }
 
-    /** J32: sale applications are rejected or passed in place; the content opens the car page. */
+    /** Sale applications are rejected or passed in place; the content opens the car page. */
     @Test
     public void saleApplicationsRejectAndPass() {
         signedIn();
@@ -97,7 +97,7 @@ public class StockAndTodoJobsTest extends AppHarness {
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("carDetail/1"));
     }
 
-    /** J33: reports against own cars; delete removes the row, edit opens the car edit page. */
+    /** Reports against own cars; delete removes the row, edit opens the car edit page. */
     @Test
     public void reportsDeleteAndEdit() {
         signedIn();
@@ -115,7 +115,7 @@ public class StockAndTodoJobsTest extends AppHarness {
         assertTrue(texts(root).contains("图片与实车不符"));
     }
 
-    /** J34: the car inquiry chat shows the thread, sends the car card and a message. */
+    /** The car inquiry chat shows the thread, sends the car card and a message. */
     @Test
     public void queryPriceSendsCarAndMessage() {
         signedIn();

@@ -18,7 +18,7 @@ import com.telvovan.yiqitou.util.PreferenceHelper;
 
 import org.junit.Test;
 
-/** J01: the launcher's countdown, permissions, web bundle and update check, then the first-run routing. */
+/** The launcher's countdown, permissions, web bundle and update check, then the first-run routing. */
 public class LaunchTest extends AppHarness {
 
     @Test

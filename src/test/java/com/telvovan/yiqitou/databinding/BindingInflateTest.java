@@ -12,7 +12,7 @@ import com.telvovan.yiqitou.model.CarGoodsVO;
 
 import org.junit.Test;
 
-/** Issue 11: a binding inflated through DataBindingUtil from its layout, with a variable set on it reaching its view. */
+/** A binding inflated through DataBindingUtil from its layout, with a variable set on it reaching its view. */
 public class BindingInflateTest extends AppHarness {
 
     @Test

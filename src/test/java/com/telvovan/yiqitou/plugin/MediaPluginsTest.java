@@ -35,7 +35,7 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 public class MediaPluginsTest extends AppHarness {
-    /** J44: the page's cut image call picks one photo, has it cropped at the page's ratio and answers with the crop as Base64. */
+    /** The page's cut image call picks one photo, has it cropped at the page's ratio and answers with the crop as Base64. */
     @Test
     public void cutSystemImagesAnswersWithCroppedPhoto() throws Exception {
         photo("a.png");
@@ -59,7 +59,7 @@ public class MediaPluginsTest extends AppHarness {
         assertTrue(new JSONArray("[" + answer(web, id) + "]").getString(0).startsWith("data:image/jpeg;base64,"));
     }
 
-    /** J45: the page's file select call picks up to the asked number of photos and answers with them as Base64; a cancel answers []. */
+    /** The page's file select call picks up to the asked number of photos and answers with them as Base64; a cancel answers []. */
     @Test
     public void multiImageSelectAnswersWithPickedPhotosOrEmptyOnCancel() throws Exception {
         photo("a.png");
@@ -83,7 +83,7 @@ public class MediaPluginsTest extends AppHarness {
         assertEquals("[]", answer(web, id));
     }
 
-    /** J46: the page's multi-image share data is kept by the host and handed to the share sheet. */
+    /** The page's multi-image share data is kept by the host and handed to the share sheet. */
     @Test
     public void setMultiImageShareIsHandedToShareSheet() {
         ComCordovaWebActivity web = web();
@@ -95,7 +95,7 @@ public class MediaPluginsTest extends AppHarness {
         assertEquals(Arrays.asList("data:image/jpeg;base64,AA", "data:image/jpeg;base64,BB"), bean.getBase64List());
     }
 
-    /** J47: the page's preview opens the photo pager at the current photo and answers [] when it closes. */
+    /** The page's preview opens the photo pager at the current photo and answers [] when it closes. */
     @Test
     public void previewImageOpensPagerAtCurrentAndAnswersOnReturn() {
         ComCordovaWebActivity web = web();
@@ -110,7 +110,7 @@ public class MediaPluginsTest extends AppHarness {
         assertEquals("[]", answer(web, id));
     }
 
-    /** J48: the page's share data and share call open the share sheet with the page's title, text, icon, link and options. */
+    /** The page's share data and share call open the share sheet with the page's title, text, icon, link and options. */
     @Test
     public void setShareDataThenShareOpensShareSheet() {
         ComCordovaWebActivity web = web();
@@ -127,7 +127,7 @@ public class MediaPluginsTest extends AppHarness {
         assertEquals("poster/1", sheet.getStringExtra("poster_url"));
     }
 
-    /** J48: share images given as one JSON text reach the share sheet; a share without poster argument sends none. */
+    /** Share images given as one JSON text reach the share sheet; a share without poster argument sends none. */
     @Test
     public void shareImagesJsonReachesShareSheet() {
         ComCordovaWebActivity web = web();

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 public class PickerPluginsTest extends AppHarness {
-    /** J41: the page's address selector opens the area picker and answers with the picked province and city. */
+    /** The page's address selector opens the area picker and answers with the picked province and city. */
     @Test
     public void addressSelectorAnswersWithPickedHotCity() {
         ComCordovaWebActivity web = web();
@@ -38,7 +38,7 @@ public class PickerPluginsTest extends AppHarness {
                 + "{\"areaCode\":\"330100\",\"areaName\":\"杭州市\"}]}", answer(web, id));
     }
 
-    /** J41: a non-boolean argument is refused, a cancelled picker leaves the page unanswered. */
+    /** A non-boolean argument is refused, a cancelled picker leaves the page unanswered. */
     @Test
     public void addressSelectorRefusesBadArgumentAndStaysSilentOnCancel() {
         ComCordovaWebActivity web = web();
@@ -49,7 +49,7 @@ public class PickerPluginsTest extends AppHarness {
         assertNull(answer(web, id));
     }
 
-    /** J42: the page's brand selector, given the type selector's answer, opens the brand picker under that series and answers with brand and model. */
+    /** The page's brand selector, given the type selector's answer, opens the brand picker under that series and answers with brand and model. */
     @Test
     public void brandSelectorAnswersWithPickedBrandAndModel() {
         ComCordovaWebActivity web = web();
@@ -72,7 +72,7 @@ public class PickerPluginsTest extends AppHarness {
         assertEquals("error:\"input params must > 2\"", answer(web, exec(web, "BrandSelectorPlugin", "brandSelector", "[[]]")));
     }
 
-    /** J43: the page's type selector opens the licensed car-type picker and answers with type and series. */
+    /** The page's type selector opens the licensed car-type picker and answers with type and series. */
     @Test
     public void typeSelectorAnswersWithPickedTypeAndSeries() {
         ComCordovaWebActivity web = web();
@@ -87,7 +87,7 @@ public class PickerPluginsTest extends AppHarness {
                 answer(web, id));
     }
 
-    /** J43: cancelling or backing out of the picker answers the page with an empty string. */
+    /** Cancelling or backing out of the picker answers the page with an empty string. */
     @Test
     public void typeSelectorAnswersEmptyOnCancel() {
         ComCordovaWebActivity web = web();

@@ -46,7 +46,7 @@ import javax.crypto.Cipher;
 import io.reactivex.disposables.Disposable;
 
 public class UserPluginsTest extends AppHarness {
-    /** J49: a signed-out page's login check opens the login screen and, once signed in, answers and broadcasts the user id. */
+    /** A signed-out page's login check opens the login screen and, once signed in, answers and broadcasts the user id. */
     @Test
     public void checkLoginSignsInThenAnswersWithUserId() {
         List<String> userdata = loginBroadcasts();
@@ -68,7 +68,7 @@ public class UserPluginsTest extends AppHarness {
         assertEquals("{\"uid\":\"10001\"}", userdata.get(0));
     }
 
-    /** J49: a signed-in login check answers at once; header answers the request headers; homePage posts the tabs to refresh. */
+    /** A signed-in login check answers at once; header answers the request headers; homePage posts the tabs to refresh. */
     @Test
     public void signedInCheckLoginHeaderAndHomePage() throws Exception {
         signedIn();
@@ -89,7 +89,7 @@ public class UserPluginsTest extends AppHarness {
         assertEquals("[[0,3]]", refreshed.toString());
     }
 
-    /** J50: the page's clear login signs the user out and answers. */
+    /** The page's clear login signs the user out and answers. */
     @Test
     public void clearLoginSignsOut() {
         signedIn();
@@ -102,7 +102,7 @@ public class UserPluginsTest extends AppHarness {
         assertEquals("", prefs.getString(Constants.phoneKey));
     }
 
-    /** J51: the page's sandbox keeps, gives back and forgets a value; an empty or missing key answers an error. */
+    /** The page's sandbox keeps, gives back and forgets a value; an empty or missing key answers an error. */
     @Test
     public void sandboxSavesReadsAndRemovesValue() {
         ComCordovaWebActivity web = web();
@@ -116,7 +116,7 @@ public class UserPluginsTest extends AppHarness {
         assertEquals("error:\"param must be a key\"", answer(web, exec(web, "TelvovanMainPlugin", "removeDataFromSandbox", "[]")));
     }
 
-    /** J51: header carries device, trace and signature fields and the stored authorization; without the phone permission it asks, and a refusal drops the device id. */
+    /** Header carries device, trace and signature fields and the stored authorization; without the phone permission it asks, and a refusal drops the device id. */
     @Test
     public void headerAnswersDeviceHeadersAndDropsDeviceIdWhenRefused() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
@@ -138,7 +138,7 @@ public class UserPluginsTest extends AppHarness {
         assertEquals("", new JSONObject(answer(web, id)).getString("Device-ID"));
     }
 
-    /** J51: encryptpwd answers the password encrypted with the page's public key; back leaves the page and answers. */
+    /** Encryptpwd answers the password encrypted with the page's public key; back leaves the page and answers. */
     @Test
     public void encryptPasswordAndBack() throws Exception {
         KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();

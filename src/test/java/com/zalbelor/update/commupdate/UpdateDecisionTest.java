@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Issue 13: the version decision (none, optional, forced) that the splash screen's path rests on. */
+/** The version decision (none, optional, forced) that the splash screen's path rests on. */
 public class UpdateDecisionTest extends AppHarness {
 
     @Test
