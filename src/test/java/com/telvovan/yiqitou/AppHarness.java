@@ -18,10 +18,6 @@ import android.widget.TextView;
 
 import com.telvovan.backend.StubServer;
 import com.telvovan.yiqitou.activity.ComCordovaWebActivity;
-import com.telvovan.yiqitou.fragment.CarSourceFragment.CarSourceFragment;
-import com.telvovan.yiqitou.fragment.HomeFragment.HomeFragment;
-import com.telvovan.yiqitou.fragment.MineFragment.MineFragment;
-import com.telvovan.yiqitou.fragment.ShopFragment.ShopFragment;
 import com.telvovan.yiqitou.util.ActivityStack;
 import com.telvovan.yiqitou.util.Constants;
 import com.telvovan.yiqitou.util.PreferenceHelper;
@@ -66,15 +62,11 @@ public abstract class AppHarness {
     }
 
     /**
-     * Each test starts as a new process would: the app's own singletons (the tab fragments, the area
-     * database and the location helper, the activity stack) begin anew instead of holding the previous
-     * test's activity and database.
+     * Each test starts as a new process would: the app's own singletons (the area database and the
+     * location helper, the activity stack) begin anew instead of holding the previous test's activity
+     * and database.
      */
     private static void freshProcess() throws ReflectiveOperationException {
-        reset(HomeFragment.class, "instance", new HomeFragment());
-        reset(CarSourceFragment.class, "instance", new CarSourceFragment());
-        reset(ShopFragment.class, "sInstance", new ShopFragment());
-        reset(MineFragment.class, "instance", new MineFragment());
         reset(CarAreaDao.class, "instance", null);
         reset(LocationHelper.class, "instance", null);
         reset(ActivityStack.class, "instance", null);

@@ -103,8 +103,6 @@ public class CarSourceFragment extends BaseFragment implements CarSourceView, Ag
 
     private final int REQUEST_CODE_FILTER = 1002;
 
-    private static CarSourceFragment instance = new CarSourceFragment();
-
     public static CarSourceFragment getInstance(){
         return new CarSourceFragment();
     }

@@ -68,11 +68,6 @@ import org.json.JSONArray;
  */
 public class HomeFragment extends BaseFragment implements HomeView, AgentListener,ClickListener, CollectListener {
     /**
-     * An instance created when the class loads. getInstance returns a new fragment on each call.
-     */
-    private static HomeFragment instance = new HomeFragment();
-
-    /**
      * These request codes tell the two chooser results apart in onActivityResult.
      */
     private final int brandRequestCode = 1111;

@@ -35,11 +35,6 @@ import org.json.JSONArray;
 
 @SuppressWarnings("all")
 public class MineFragment extends BaseFragment implements MineView {
-    /**
-     * One shared fragment is created when the class loads. getInstance returns a new fragment on
-     * each call.
-     */
-    private static MineFragment instance = new MineFragment();
     private FragmentMineBinding binding;
 
     @Override

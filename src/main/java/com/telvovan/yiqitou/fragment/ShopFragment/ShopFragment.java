@@ -45,10 +45,6 @@ import org.json.JSONArray;
  */
 public class ShopFragment extends BaseFragment implements ShopView {
 
-    /**
-     * Created once when the class loads. getInstance returns a new fragment on each call.
-     */
-    private static ShopFragment sInstance = new ShopFragment();
     private FragmentMyShopBinding binding;
     private CarGoodsAdapter goodsAdapter;
     private View emptyFooter;
