@@ -122,7 +122,7 @@ public class CarGoodsAdapter extends BaseAdapter {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         } else {
-            VdsAgent.startActivity((Context) context, intent);
+            VdsAgent.startActivity(context, intent);
         }
     }
 }

@@ -108,7 +108,7 @@ public class CarShopAdapter extends BaseSwipeAdapter {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         } else {
-            VdsAgent.startActivity((Context) context, intent);
+            VdsAgent.startActivity(context, intent);
         }
     }
 

@@ -182,7 +182,7 @@ public class MessageAdapter extends MultiTypeAdapter<IQueryPriceData> {
             if (!(context instanceof Context)) {
                 context.startActivity(intent);
             } else {
-                VdsAgent.startActivity((Context) context, intent);
+                VdsAgent.startActivity(context, intent);
             }
 
         }

@@ -170,7 +170,7 @@ public class RecommandListAdapter extends BaseSwipeAdapter {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         } else {
-            VdsAgent.startActivity((Context) context, intent);
+            VdsAgent.startActivity(context, intent);
         }
     }
 

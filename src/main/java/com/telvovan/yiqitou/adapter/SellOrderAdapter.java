@@ -104,7 +104,7 @@ public class SellOrderAdapter extends BaseAdapter {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         } else {
-            VdsAgent.startActivity((Context) context, intent);
+            VdsAgent.startActivity(context, intent);
         }
     }
 

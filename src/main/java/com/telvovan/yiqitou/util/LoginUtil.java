@@ -44,7 +44,7 @@ public class LoginUtil extends Activity {
             if(!(context instanceof Context)){
                 context.startActivity(i);
             } else {
-                VdsAgent.startActivity((Context) context, i);
+                VdsAgent.startActivity(context, i);
             }
         }
     }

@@ -242,7 +242,7 @@ public class ShareDialogActivity extends AppCompatActivity implements View.OnCli
         if (!(this instanceof Context)) {
             startActivity(intent);
         } else {
-            VdsAgent.startActivity((Context) this, intent);
+            VdsAgent.startActivity(this, intent);
         }
         // Closing the sheet right after launching means returning from the next screen does not
         // show it again.
@@ -257,7 +257,7 @@ public class ShareDialogActivity extends AppCompatActivity implements View.OnCli
         if (!(this instanceof Context)) {
             startActivity(intent);
         } else {
-            VdsAgent.startActivity((Context) this, intent);
+            VdsAgent.startActivity(this, intent);
         }
         finish();
     }

@@ -184,7 +184,7 @@ public class DeviceManagerActivity extends FundamentalActivity implements Device
         if (!(this instanceof Context)) {
             startActivity(intent);
         } else {
-            VdsAgent.startActivity((Context) this, intent);
+            VdsAgent.startActivity(this, intent);
         }
     }
 

@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     if (!(this instanceof Context)) {
                         startActivity(intent);
                     } else {
-                        VdsAgent.startActivity((Context) this, intent);
+                        VdsAgent.startActivity(this, intent);
                     }
                 });
     }

@@ -92,7 +92,7 @@ public class LoginViewModel extends BaseViewModel<LoginView> {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         } else {
-            VdsAgent.startActivity((Context) context, intent);
+            VdsAgent.startActivity(context, intent);
         }
     });
     public ActionCommand<String> phoneChangedCommand = new ActionCommand<>(s -> updateLoginEnabled());

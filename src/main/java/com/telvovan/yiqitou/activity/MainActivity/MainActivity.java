@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements MainActivityView {
                     if (!(activity instanceof Context)) {
                         activity.startActivity(intent);
                     } else {
-                        VdsAgent.startActivity((Context) activity, intent);
+                        VdsAgent.startActivity(activity, intent);
                     }
                 }
             }

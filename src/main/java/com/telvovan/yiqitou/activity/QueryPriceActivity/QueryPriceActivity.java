@@ -294,7 +294,7 @@ public class QueryPriceActivity extends BaseActivity implements TextWatcher, Vie
                 if (!(this instanceof Context))
                     startActivity(intent);
                 else
-                    VdsAgent.startActivity((Context) this, intent);
+                    VdsAgent.startActivity(this, intent);
                 break;
             default:
                 break;

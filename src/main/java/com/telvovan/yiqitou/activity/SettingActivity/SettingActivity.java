@@ -102,7 +102,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
                     if (!(this instanceof Context)) {
                         startActivity(intent);
                     } else {
-                        VdsAgent.startActivity((Context) this, intent);
+                        VdsAgent.startActivity(this, intent);
                     }
                 });
 

@@ -141,7 +141,7 @@ public class SettingViewModel extends BaseViewModel<SettingView> implements Http
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         } else {
-            VdsAgent.startActivity((Context) context, intent);
+            VdsAgent.startActivity(context, intent);
         }
     });
 }

@@ -65,7 +65,7 @@ public class CarSourceViewModel extends BaseViewModel<CarSourceView> {
                 if (!(context instanceof Context)) {
                     context.startActivity(searchIntent);
                 } else {
-                    VdsAgent.startActivity((Context) context, searchIntent);
+                    VdsAgent.startActivity(context, searchIntent);
                 }
             }
     );
@@ -116,7 +116,7 @@ public class CarSourceViewModel extends BaseViewModel<CarSourceView> {
                     if (!(context instanceof Context)) {
                         context.startActivity(webIntent);
                     } else {
-                        VdsAgent.startActivity((Context) context, webIntent);
+                        VdsAgent.startActivity(context, webIntent);
                     }
                 }
             });

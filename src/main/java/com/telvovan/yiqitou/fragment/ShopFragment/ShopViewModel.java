@@ -46,7 +46,7 @@ public class ShopViewModel extends BaseViewModel<ShopView> {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         } else {
-            VdsAgent.startActivity((Context) context, intent);
+            VdsAgent.startActivity(context, intent);
         }
     });
 
