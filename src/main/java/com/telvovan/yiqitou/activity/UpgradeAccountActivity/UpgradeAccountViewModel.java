@@ -35,7 +35,7 @@ public class UpgradeAccountViewModel extends BaseViewModel<UpgradeAccountView> {
 
     private void startCountdown(int seconds) {
         this.secondsLeft = seconds;
-        Observable.interval(1, TimeUnit.SECONDS).compose(((UpgradeAccountView) getView()).bindToLifecycle()).take(seconds)
+        Observable.interval(1, TimeUnit.SECONDS).compose(getView().bindToLifecycle()).take(seconds)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
             public void onNext(Long aLong) {
 
@@ -71,7 +71,7 @@ public class UpgradeAccountViewModel extends BaseViewModel<UpgradeAccountView> {
 
     public ActionCommand sendCodeCommand = new ActionCommand<>(() -> {
             if (TextUtils.isEmpty(UpgradeAccountViewModel.this.phone.get())) {
-                ((UpgradeAccountView) UpgradeAccountViewModel.this.getView()).showToast("请输入您要升级的手机号");
+                UpgradeAccountViewModel.this.getView().showToast("请输入您要升级的手机号");
             } else {
                 UpgradeAccountViewModel.this.addDisposable(ApiClient.getApiService().getSmsVcode(UpgradeAccountViewModel.this.phone.get(),
                         "3")
@@ -95,7 +95,7 @@ public class UpgradeAccountViewModel extends BaseViewModel<UpgradeAccountView> {
     });
     
     public ActionCommand upgradeCommand = new ActionCommand<>(() -> {
-            ((UpgradeAccountView) UpgradeAccountViewModel.this.getView()).showLoadingDialog
+            UpgradeAccountViewModel.this.getView().showLoadingDialog
                     ("升级中,请稍后...");
             UpgradeAccountViewModel.this.addDisposable(ApiClient.getApiService().updateUpgGradePassword(UpgradeAccountViewModel
                     .this.phone.get(), UpgradeAccountViewModel.this.uid, UpgradeAccountViewModel
