@@ -28,9 +28,7 @@ public class UpgradeAccountViewModel extends BaseViewModel<UpgradeAccountView> {
     public ObservableBoolean isCounting = new ObservableBoolean(false);
 
     private void updateSubmitState() {
-        this.submitEnabled.set(Boolean.valueOf
-                ((TextUtils.isEmpty(this.phone.get()) || TextUtils.isEmpty(this.verifyCode.get()))
-                        ? false : true));
+        this.submitEnabled.set(!(TextUtils.isEmpty(this.phone.get()) || TextUtils.isEmpty(this.verifyCode.get())));
     }
 
     private void startCountdown(int seconds) {
@@ -44,13 +42,13 @@ public class UpgradeAccountViewModel extends BaseViewModel<UpgradeAccountView> {
 
             public void onStart() {
                 super.onStart();
-                UpgradeAccountViewModel.this.resendEnabled.set(Boolean.valueOf(false));
+                UpgradeAccountViewModel.this.resendEnabled.set(false);
                 UpgradeAccountViewModel.this.isCounting.set(true);
                 UpgradeAccountViewModel.this.codeButtonText.set("重新发送(" + UpgradeAccountViewModel.this.secondsLeft + ")");
             }
 
             public void onCompleted() {
-                UpgradeAccountViewModel.this.resendEnabled.set(Boolean.valueOf(true));
+                UpgradeAccountViewModel.this.resendEnabled.set(true);
                 UpgradeAccountViewModel.this.isCounting.set(false);
                 UpgradeAccountViewModel.this.codeButtonText.set("发送验证码");
             }
@@ -59,12 +57,8 @@ public class UpgradeAccountViewModel extends BaseViewModel<UpgradeAccountView> {
             }
 
             public void onTick(Long tick) {
-                ObservableField<String> buttonText = UpgradeAccountViewModel.this.codeButtonText;
-                StringBuilder builder = new StringBuilder().append("重新发送(");
-                UpgradeAccountViewModel viewModel = UpgradeAccountViewModel.this;
-                viewModel.secondsLeft = viewModel.secondsLeft - 1;
-                int current = viewModel.secondsLeft;
-                buttonText.set(builder.append(current).append(")").toString());
+                UpgradeAccountViewModel.this.secondsLeft--;
+                UpgradeAccountViewModel.this.codeButtonText.set("重新发送(" + UpgradeAccountViewModel.this.secondsLeft + ")");
             }
         });
     }
@@ -117,10 +111,8 @@ public class UpgradeAccountViewModel extends BaseViewModel<UpgradeAccountView> {
     });
     
     public ActionCommand<String> phoneChangedCommand = new ActionCommand<>(phone -> {
-            UpgradeAccountViewModel viewModel = UpgradeAccountViewModel.this;
-            boolean enabled = (TextUtils.isEmpty(phone) || UpgradeAccountViewModel.this.codeButtonText.get().contains("重新发送")) ?
-                    false : true;
-            viewModel.resendEnabled.set(Boolean.valueOf(enabled));
+            boolean enabled = !(TextUtils.isEmpty(phone) || UpgradeAccountViewModel.this.codeButtonText.get().contains("重新发送"));
+            UpgradeAccountViewModel.this.resendEnabled.set(enabled);
             UpgradeAccountViewModel.this.updateSubmitState();
     });
     
