@@ -76,13 +76,11 @@ public class DatabaseCopier{
                 if (dbInput != null) {
                     dbInput.close();
                 }
-                if (bufferedOutputStream != null) {
-                    bufferedOutputStream.flush();
-                }
                 if (bufferedInputStream != null) {
                     bufferedInputStream.close();
                 }
                 if (bufferedOutputStream != null) {
+                    bufferedOutputStream.flush();
                     bufferedOutputStream.close();
                 }
                 if (copied && dbFileName.equals(context.getString(R.string.yiqitou_db_name))) {
