@@ -1,6 +1,7 @@
 package com.telvovan.yiqitou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,8 @@ public class OrderJobsTest extends AppHarness {
         View root = a.getWindow().getDecorView();
         assertTrue(texts(root).contains("云帆订单"));
         assertTrue(texts(root), waitFor(() -> texts(root).contains("L20240003"), 10000));
+        assertTrue(findShown(row(findShown(root, "L20240001")), "立即处理").isClickable());
+        assertFalse(findShown(row(findShown(root, "L20240003")), "已提交").isClickable());
 
         a.findViewById(R.id.iv_right).performClick();
         EditText box = find(a.findViewById(R.id.cs), EditText.class);

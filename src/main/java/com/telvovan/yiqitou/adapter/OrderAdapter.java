@@ -67,8 +67,9 @@ public class OrderAdapter extends BaseAdapter {
         binding.nameText.setText(order.getUidName());
         binding.phoneText.setText(order.getMobile());
 
-        binding.statusText.setClickable(false);
         binding.statusText.setOnClickListener(new PayClickListener(this,order, binding));
+        // Setting the listener makes the view clickable, so this comes after it.
+        binding.statusText.setClickable(false);
         convertView.setOnClickListener(new OrderItemClickListener(this,order));
 
         //0发起订单，1提交订单
