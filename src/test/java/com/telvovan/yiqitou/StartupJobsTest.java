@@ -64,6 +64,24 @@ public class StartupJobsTest extends AppHarness {
         assertTrue(waitFor(() -> "已更新到最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
+    /** Resources that fail to arrive leave the stored version alone, so the next start fetches them again. */
+    @Test
+    public void failedResourceDownloadIsFetchedAgain() throws IOException {
+        PreferenceHelper.getInstance(app).putString(Constants.lastVersionKey, AppUtils.getVersionName(app));
+        File index = new File(HtmlAssetUtil.getWwwDir(), "index.html");
+        assertTrue(index.mkdirs());
+        launch(SplashActivity.class, null);
+        assertNotNull(nextStarted(15000));
+        SharedPreferences sp = app.getSharedPreferences("com.telvovan.commupdate", 0);
+        assertEquals(0, sp.getInt("resource_version_code", 0));
+
+        assertTrue(index.delete());
+        launch(SplashActivity.class, null);
+        assertNotNull(nextStarted(15000));
+        assertEquals(2, sp.getInt("resource_version_code", 0));
+        assertTrue(index().contains("易起投 1.5.13"));
+    }
+
     /** The area picker finds the local database empty, copies it in and lists the provinces. */
     @Test
     public void areaPickerCopiesDatabaseAndListsProvinces() {

@@ -1,6 +1,7 @@
 package com.zalbelor.update.commupdate.http;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import com.telvovan.yiqitou.util.HtmlAssetUtil;
@@ -27,10 +28,12 @@ public class HttpRequestManifestAsyncTask extends AsyncTask<String, Integer, Boo
 
     private Context mContext;
     private HttpRequestCallBackListener mListener;
+    private SharedPreferences.Editor mEditor;
 
-    public HttpRequestManifestAsyncTask(Context context, HttpRequestCallBackListener listener) {
+    public HttpRequestManifestAsyncTask(Context context, HttpRequestCallBackListener listener, SharedPreferences.Editor editor) {
         this.mContext = context;
         this.mListener = listener;
+        this.mEditor = editor;
     }
 
     /**
@@ -84,11 +87,15 @@ public class HttpRequestManifestAsyncTask extends AsyncTask<String, Integer, Boo
     }
 
     /**
-     * Whether or not the resources arrived, the check ends here.
+     * The new resource version is stored only when the resources arrived; either way the check
+     * ends here.
      */
     @Override
     protected void onPostExecute(Boolean ok) {
         super.onPostExecute(ok);
+        if (ok) {
+            mEditor.commit();
+        }
         mListener.success();
     }
 }

@@ -120,8 +120,8 @@ public class HttpRequestVersionAsyncTask extends AsyncTask<String, Integer, Stri
             String[] localVerson = padVersion(localVersionName.split("\\."));
 
             SharedPreferences.Editor editor = sp.edit();
-            // The server's update time and version name are stored on every non-empty reply, even
-            // when no update follows.
+            // The server's update time and version name are stored even when no update follows;
+            // when one does, only once its files are in.
             editor.putString("resource_update_time", htmlVersionBean.getD().getUpdateTime());
             editor.putString("resource_version_name", htmlVersionBean.getD().getVersionName());
             String resource_version_name = htmlVersionBean.getD().getVersionName();
@@ -159,15 +159,18 @@ public class HttpRequestVersionAsyncTask extends AsyncTask<String, Integer, Stri
                 int resource_version_code = sp.getInt("resource_version_code", 0);
                 if (resource_version_code < htmlVersionBean.getD().getVersionCode()) {
                     editor.putInt("resource_version_code", htmlVersionBean.getD().getVersionCode());
-                    HttpRequestManifestAsyncTask asyncTask = new HttpRequestManifestAsyncTask(mContext, mListener);
+                    // The manifest task commits the new version once its files are in, so a
+                    // failed download is tried again on the next check.
+                    HttpRequestManifestAsyncTask asyncTask = new HttpRequestManifestAsyncTask(mContext, mListener, editor);
                     asyncTask.execute(appId, minVersion);
+                    return;
                 } else {
                     mListener.success();
                 }
             } else {
                 mListener.success();
             }
-            // Commit runs on every path, including after the manifest task has been started.
+            // Commit runs on every path that starts no manifest task.
             editor.commit();
         }
     }
