@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @Config(qualifiers = "h2000dp")
 public class ShopAndMineJobsTest extends AppHarness {
@@ -85,6 +86,10 @@ public class ShopAndMineJobsTest extends AppHarness {
         assertTrue(all, all.contains("鲁工机械") && all.contains("已认证") && all.contains("地址: 山东省济南市历城区工业北路88号")
                 && all.contains("自营在售") && all.contains("柳工CLG856装载机") && !all.contains("三一搅拌运输车") && !all.contains("临工"));
 
+        head.shopIndicator.getChildAt(1).performClick();
+        head.shopIndicator.getChildAt(0).performClick();
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertTrue(texts(lv), texts(lv).contains("卡特彼勒320D挖掘机") && !texts(lv).contains("三一搅拌运输车"));
         head.shopIndicator.getChildAt(1).performClick();
         await(lv, "三一搅拌运输车");
         assertFalse(texts(lv).contains("卡特彼勒"));

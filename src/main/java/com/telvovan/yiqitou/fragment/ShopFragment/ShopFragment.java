@@ -260,14 +260,19 @@ public class ShopFragment extends BaseFragment implements ShopView {
     }
 
     @Override
-    public void onGoodsLoaded(List<CarGoodsVO> shops, String type) {
+    public void onGoodsLoaded(List<CarGoodsVO> shops, String soleType, String type) {
+        // A reply for a tab that is no longer selected only ends the pull-refresh; that tab asks
+        // again when it is selected while its list is still null.
+        if (!this.soleType.equals(soleType)) {
+            binding.listviewPtrFrame.refreshComplete();
+            return;
+        }
         // Flags whether the page was empty, and whether it was full (its size equals the view
         // model's pageSize).
         binding.listviewContainer.loadMoreFinish(shops.size() == 0,
                 shops.size() == ((ShopViewModel) mViewModel).getPageSize());
-        // Results are stored under whichever tab is selected when the response arrives. A refresh
-        // replaces that tab's list and builds a new adapter. A load-more appends to the existing
-        // list.
+        // Results are stored under the selected tab. A refresh replaces that tab's list and builds
+        // a new adapter. A load-more appends to the existing list.
         if (refreshType.equals(type)) {
             binding.listviewPtrFrame.refreshComplete();
             if (selfSaleType.equals(soleType)) {

@@ -15,7 +15,7 @@ public interface ShopView extends IBaseView {
 
     void onShopDetailLoaded(CarShopDetailVO shopDetail);
 
-    void onGoodsLoaded(List<CarGoodsVO> shops, String type);
+    void onGoodsLoaded(List<CarGoodsVO> shops, String soleType, String type);
 
     void onGoodsLoadFailed(String soleType,String refreshType);
 }

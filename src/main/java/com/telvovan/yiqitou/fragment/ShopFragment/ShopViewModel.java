@@ -106,9 +106,9 @@ public class ShopViewModel extends BaseViewModel<ShopView> {
                         }
 
                         protected void handleGoods(List<CarGoodsVO> list) {
-                            // refreshType is passed back so the fragment knows whether to replace
-                            // or append. soleType is not passed back on success.
-                            getView().onGoodsLoaded(list, refreshType);
+                            // soleType is passed back so the fragment knows which tab asked, and
+                            // refreshType whether to replace or append.
+                            getView().onGoodsLoaded(list, soleType, refreshType);
                         }
 
                         @Override
